@@ -1,0 +1,10 @@
+package com.bravevan.appsol.techonologies.speaktotext.Interfaces;
+
+import android.widget.ImageView;
+
+import com.bravevan.appsol.techonologies.speaktotext.gallery.fragments.pictureBrowserFragment;
+
+public interface SubGallery {
+    void onGalleryClick(String gallryName,String gallryPath);
+    void onSubGalleryClick(ImageView  imageView, String mediaPath, pictureBrowserFragment  pictureBrowserFragmentx);
+}

@@ -1,0 +1,8 @@
+package com.bravevan.appsol.techonologies.speaktotext.listners;
+
+/**
+ * Single callback for a completed purchase.
+ */
+public interface PurchaseListener {
+    void onPurchased();
+}
