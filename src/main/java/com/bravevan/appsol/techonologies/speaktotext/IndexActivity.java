@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bravevan.appsol.techonologies.speaktotext.activities.SettingsActivity;
-import com.bravevan.appsol.techonologies.speaktotext.fragments.CameraFragment;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.SettingsActivity;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.fragments.CameraFragment;
 import com.bravevan.appsol.techonologies.speaktotext.fragments.ConversationFragment;
 import com.bravevan.appsol.techonologies.speaktotext.fragments.FavoriteFragment;
 import com.bravevan.appsol.techonologies.speaktotext.fragments.STTFragment;

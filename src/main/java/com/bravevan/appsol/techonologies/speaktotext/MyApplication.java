@@ -15,14 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravevan.appsol.techonologies.speaktotext.Interfaces.SubGallery;
-import com.bravevan.appsol.techonologies.speaktotext.activities.NewIndexActivity;
+import com.bravevan.appsol.techonologies.speaktotext.IndexActivity;
 import com.bravevan.appsol.techonologies.speaktotext.gallery.fragments.pictureBrowserFragment;
 import com.bravevan.appsol.techonologies.speaktotext.listners.OpenAdListener;
 import com.bravevan.appsol.techonologies.speaktotext.listners.PurchaseListener;
 import com.bravevan.appsol.techonologies.speaktotext.utils.AppOpenManager;
 import com.bravevan.appsol.techonologies.speaktotext.utils.AudienceNetworkInitializeHelper;
 import com.bravevan.appsol.techonologies.speaktotext.utils.Constants;
-import com.bravevan.appsol.techonologies.speaktotext.utils.FacebookAdsInterstitialAd;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.FacebookAds;
 import com.bravevan.appsol.techonologies.speaktotext.utils.NetworkChangeReceiver;
 import com.bravevan.appsol.techonologies.speaktotext.utils.SharedPrefManager;
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -120,7 +120,7 @@ public class MyApplication extends Application {
             new AppOpenManager(MyApplication.this, new OpenAdListener() {
                 @Override
                 public void onAdShow() {
-                    startActivity(new Intent(MyApplication.this, NewIndexActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    startActivity(new Intent(MyApplication.this, IndexActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             });
 
@@ -201,7 +201,7 @@ public class MyApplication extends Application {
             }
         });
         try {
-            FacebookAdsInterstitialAd.getDefaultInstance(this).mLaodFacebookIntersitional();
+            FacebookAds.getDefaultInstance(this).loadAd();
         } catch (Exception e) {
 
         }

@@ -283,7 +283,7 @@ public class CameraTranslator extends AppCompatActivity {
     public String translateText(String message, String language_from, String language_to)
     {
         String result_string = "";
-        String request_url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+        String request_url = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl="
                 + language_from
                 + "&tl=" + language_to + "&dt=t&q=" + Uri.encode(message.trim()) + "&ie=UTF-8&oe=UTF-8";
         OkHttpHandler okHttpHandler = new OkHttpHandler();

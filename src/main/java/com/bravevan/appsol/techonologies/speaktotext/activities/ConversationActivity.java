@@ -32,11 +32,11 @@ import com.bravevan.appsol.techonologies.speaktotext.R;
 import com.bravevan.appsol.techonologies.speaktotext.adapter.LangaugesAdapter;
 import com.bravevan.appsol.techonologies.speaktotext.adapter.TranslationAdapter;
 import com.bravevan.appsol.techonologies.speaktotext.model.LangauagesModel;
-import com.bravevan.appsol.techonologies.speaktotext.model.Languages;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.models.Languages;
 import com.bravevan.appsol.techonologies.speaktotext.model.Translation;
-import com.bravevan.appsol.techonologies.speaktotext.utils.Asset_Flages;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Asset_Flages;
 import com.bravevan.appsol.techonologies.speaktotext.utils.Constants;
-import com.bravevan.appsol.techonologies.speaktotext.utils.LanguagesHelper;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.LanguagesHelper;
 import com.bravevan.appsol.techonologies.speaktotext.utils.SharedPrefManager;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -402,7 +402,7 @@ public class ConversationActivity extends AppCompatActivity {
         languagesList = languages;
 
 
-        if (languagesList.size() > Asset_Flages.flagSources.length) {
+        if (languagesList.size() < Asset_Flages.flagSources.length) {
             countryNamesForSpinner = new String[languages.size()];
             countryFlagForSpinner = new String[languages.size()];
             for (int i = 0; i < languages.size(); i++) {
@@ -440,13 +440,13 @@ public class ConversationActivity extends AppCompatActivity {
 
         String url = null;
         if(languageFromSelectionInput){
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + fromLang
+            url = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" + fromLang
                     + "&tl=" + toLang + "&dt=t&q=" + Uri.encode(input.trim()) + "&ie=UTF-8&oe=UTF-8";
         }else if(languageToSelectionInput){
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + toLang
+            url = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" + toLang
                     + "&tl=" + fromLang + "&dt=t&q=" + Uri.encode(input.trim()) + "&ie=UTF-8&oe=UTF-8";
         }else{
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + fromLang
+            url = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" + fromLang
                     + "&tl=" + toLang + "&dt=t&q=" + Uri.encode(input.trim()) + "&ie=UTF-8&oe=UTF-8";
         }
 

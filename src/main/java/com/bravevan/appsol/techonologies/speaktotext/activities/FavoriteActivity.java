@@ -20,7 +20,7 @@ import com.bravevan.appsol.techonologies.speaktotext.adapter.FavoriteAdapter;
 import com.bravevan.appsol.techonologies.speaktotext.listners.PurchaseListener;
 import com.bravevan.appsol.techonologies.speaktotext.model.FavoriteModel;
 import com.bravevan.appsol.techonologies.speaktotext.utils.Constants;
-import com.bravevan.appsol.techonologies.speaktotext.utils.DBColumns;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.DBColumns;
 import com.bravevan.appsol.techonologies.speaktotext.utils.S2TextDatabase;
 import com.bravevan.appsol.techonologies.speaktotext.utils.SharedPrefManager;
 import com.google.android.gms.ads.AdListener;

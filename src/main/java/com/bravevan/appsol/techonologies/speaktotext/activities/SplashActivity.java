@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
      * shown only when the app-open ad has not been shown.
      */
     public void onStart(View view) {
-        startActivity(new Intent(this, NewIndexActivity.class));
+        startActivity(new Intent(this, com.bravevan.appsol.techonologies.speaktotext.IndexActivity.class));
         finish();
         MyApplication myApplication = (MyApplication) getApplicationContext();
         if (!myApplication.isOpenAdShown()) {

@@ -38,11 +38,11 @@ import com.bravevan.appsol.techonologies.speaktotext.activities.LanguageActivity
 import com.bravevan.appsol.techonologies.speaktotext.adapter.LangaugesAdapter;
 import com.bravevan.appsol.techonologies.speaktotext.adapter.TranslationAdapter;
 import com.bravevan.appsol.techonologies.speaktotext.model.LangauagesModel;
-import com.bravevan.appsol.techonologies.speaktotext.model.Languages;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.models.Languages;
 import com.bravevan.appsol.techonologies.speaktotext.model.Translation;
-import com.bravevan.appsol.techonologies.speaktotext.utils.Asset_Flages;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Asset_Flages;
 import com.bravevan.appsol.techonologies.speaktotext.utils.Constants;
-import com.bravevan.appsol.techonologies.speaktotext.utils.LanguagesHelper;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.LanguagesHelper;
 import com.bravevan.appsol.techonologies.speaktotext.utils.SharedPrefManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -441,7 +441,7 @@ public class ConversationFragment extends Fragment {
         List<Languages> languages = new ArrayList<>();
         languagesList = new ArrayList<>();
         languagesList = languagesHelper.getAndParseLanguaues();
-        if (languagesList.size() > Asset_Flages.flagSources.length) {
+        if (languagesList.size() < Asset_Flages.flagSources.length) {
             countryNamesForSpinner = new String[languagesList.size()];
             countryFlagForSpinner = new String[languagesList.size()];
             for (int i = 0; i < languagesList.size(); i++) {
@@ -480,17 +480,17 @@ public class ConversationFragment extends Fragment {
         // When the right side spoke, its language is the source and the left side's language is
         // the target.
         if (languageFromSelectionInput) {
-            urlStr = "https://translate.googleapis.com/translate_a/single?client=gtx&" +
+            urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
                     "sl=" + fromText +
                     "&tl=" + toText +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else if (languageToSelectionInput) {
-            urlStr = "https://translate.googleapis.com/translate_a/single?client=gtx&" +
+            urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
                     "sl=" + toText +
                     "&tl=" + fromText +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else {
-            urlStr = "https://translate.googleapis.com/translate_a/single?client=gtx&" +
+            urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
                     "sl=" + fromText +
                     "&tl=" + toText +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";

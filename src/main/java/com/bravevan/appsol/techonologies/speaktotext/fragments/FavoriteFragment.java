@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment {
 
         // The click ignores position and only shows an interstitial; it needs the application to
         // be MyApplication and the host to be an AppCompatActivity.
-        FavoriteAdapter favoriteAdapter = new FavoriteAdapter(getLifecycleActivity(), notes, new FavoriteAdapter.OnClickCallback() {
+        FavoriteAdapter favoriteAdapter = new FavoriteAdapter(getLifecycleActivity(), notes, new FavoriteAdapter.ItemClick() {
             @Override
             public void onClick(int position) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bravevan.appsol.techonologies.speaktotext.R;
-import com.bravevan.appsol.techonologies.speaktotext.activities.NewIndexActivity;
+import com.bravevan.appsol.techonologies.speaktotext.IndexActivity;
 
 /**
  * Handles taps on the service notification's buttons, keyed by the intent action. Intents without
@@ -24,13 +24,13 @@ public class NotificationReceiver extends BroadcastReceiver {
                 context.stopService(new Intent(context, NotificationService.class));
 
             } else if (intent.getAction().equalsIgnoreCase("main")) {
-                Intent i = new Intent(context, NewIndexActivity.class);
+                Intent i = new Intent(context, IndexActivity.class);
                 // Required because the activity is started from a receiver context, not from an
                 // activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(i);
             } else {
-                Intent i = new Intent(context, NewIndexActivity.class);
+                Intent i = new Intent(context, IndexActivity.class);
                 // Any other action, such as camera, translator or TTS, is forwarded as the
                 // "action" extra.
                 i.putExtra("action", intent.getAction());

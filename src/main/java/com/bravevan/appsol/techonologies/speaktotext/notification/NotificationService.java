@@ -75,14 +75,14 @@ public class NotificationService extends Service {
         ttsBroadcastIntent.setAction(getString(R.string.ttsTab));
         ttsBroadcastIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
-        cPendingIntent = PendingIntent.getBroadcast(this, 0, cBroadcastIntent, 0);
-        tPendingIntent = PendingIntent.getBroadcast(this, 0, tBroadcastIntent, 0);
-        fPendingIntent = PendingIntent.getBroadcast(this, 0, fBroadcastIntent, 0);
-        ttsPendingIntent = PendingIntent.getBroadcast(this, 0, ttsBroadcastIntent, 0);
+        cPendingIntent = PendingIntent.getBroadcast(this, 0, cBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+        tPendingIntent = PendingIntent.getBroadcast(this, 0, tBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+        fPendingIntent = PendingIntent.getBroadcast(this, 0, fBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+        ttsPendingIntent = PendingIntent.getBroadcast(this, 0, ttsBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Title and icon taps send "main", which opens the app without an action extra.
         Intent broadcastIntent = new Intent(this, NotificationReceiver.class).setAction("main");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.camera, cPendingIntent);
         contentView.setOnClickPendingIntent(R.id.translate, tPendingIntent);
         contentView.setOnClickPendingIntent(R.id.favorite, fPendingIntent);

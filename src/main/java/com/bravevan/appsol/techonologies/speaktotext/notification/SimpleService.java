@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.bravevan.appsol.techonologies.speaktotext.R;
-import com.bravevan.appsol.techonologies.speaktotext.activities.NewIndexActivity;
+import com.bravevan.appsol.techonologies.speaktotext.IndexActivity;
 import com.bravirex.bubbles.FloatingBubbleConfig;
 import com.bravirex.bubbles.FloatingBubbleService;
 
@@ -25,7 +25,7 @@ public class SimpleService extends FloatingBubbleService{
         @Override
         public void onClick(View v) {
             setState(false);
-            Intent it=new Intent(getContext(),NewIndexActivity.class);
+            Intent it=new Intent(getContext(),IndexActivity.class);
             it.putExtra("action",v.getTag().toString());
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().getApplicationContext().startActivity(it);

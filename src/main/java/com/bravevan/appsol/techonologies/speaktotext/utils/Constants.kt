@@ -25,7 +25,9 @@ import com.bravevan.appsol.techonologies.speaktotext.MyApplication
 import com.bravevan.appsol.techonologies.speaktotext.R
 import com.bravevan.appsol.techonologies.speaktotext.activities.SplashActivity
 import com.bravevan.appsol.techonologies.speaktotext.model.LangauagesModel
-import com.bravevan.appsol.techonologies.speaktotext.model.Languages
+import com.cytatec.voicetyping.dictationapp.voicerecognition.models.Languages
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Asset_Flages
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.LanguagesHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bravevan.appsol.techonologies.speaktotext.MyApplication;
 import com.bravevan.appsol.techonologies.speaktotext.R;
 import com.bravevan.appsol.techonologies.speaktotext.model.FavoriteModel;
-import com.bravevan.appsol.techonologies.speaktotext.utils.DBColumns.Favorite;
-import com.bravevan.appsol.techonologies.speaktotext.utils.DBColumns.Tables;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.DBColumns.Favorite;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.DBColumns.Tables;
 
 import java.util.ArrayList;
 

@@ -62,14 +62,14 @@ class CameraActivity : BaseActivity() {
 
     private lateinit var app:SpeakToTextApp
 
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         // binding is assigned only here, so the binding uses in onCreate rely on this having been
         // called first.
-        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_camera
     }
 

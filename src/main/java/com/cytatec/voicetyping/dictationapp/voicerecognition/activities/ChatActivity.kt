@@ -58,7 +58,7 @@ import org.json.JSONArray
 
 class ChatActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_chat
     }
 
@@ -70,7 +70,7 @@ class ChatActivity : BaseActivity() {
      */
     override val bindings: ViewDataBinding
         get() {
-            binding = DataBindingUtil.setContentView(this, getLayoutId())
+            binding = DataBindingUtil.setContentView(this, layoutId)
             return binding
         }
     private var translationList = ArrayList<Translation>()
@@ -482,7 +482,7 @@ class ChatActivity : BaseActivity() {
         // onCreate, the top-to-bottom direction is used.
         if(languageFromSelectionInput){
             url =
-                "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" +
+                TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" +
                         sourceLanguageCode +
                         "&tl=" +
                         targetLanguageCode +
@@ -492,7 +492,7 @@ class ChatActivity : BaseActivity() {
         }
         else if(languageToSelectionInput) {
             url =
-                "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" +
+                TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" +
                         targetLanguageCode +
                         "&tl=" +
                         sourceLanguageCode +
@@ -502,7 +502,7 @@ class ChatActivity : BaseActivity() {
         }
         else{
             url =
-                "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" +
+                TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&sl=" +
                         sourceLanguageCode +
                         "&tl=" +
                         targetLanguageCode +

@@ -78,12 +78,12 @@ class EngineActivity : BaseActivity() {
     private var isLangDataMissing = false
     private var stopDialogs = false
 
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding = DataBindingUtil.setContentView(this, layoutId) as ActivityEngineBinding
         return binding
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_engine
     }
 

@@ -19,7 +19,7 @@ class FAQsActivity : BaseActivity() {
      * binding is lateinit and set only here. Any read before this call throws
      * UninitializedPropertyAccessException, so onCreate touches it only after super.onCreate.
      */
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }

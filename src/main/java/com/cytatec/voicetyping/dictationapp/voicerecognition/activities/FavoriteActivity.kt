@@ -17,7 +17,7 @@ import java.util.Objects
 
 class FavoriteActivity : BaseActivity() {
     private lateinit var binding: ActivityFavoriteBinding
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }

@@ -57,9 +57,9 @@ class HandWritingActivity : BaseActivity() {
     private var adShown = false
     private var lastValues = booleanArrayOf(false, false, false, false)
 
-    override fun getLayoutId() = R.layout.activity_hand_writing
-    override fun getBindings(): ViewDataBinding {
-        binding = DataBindingUtil.setContentView(this, getLayoutId())
+    override val layoutId get() = R.layout.activity_hand_writing
+    override val bindings: ViewDataBinding get() {
+        binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }
 

@@ -15,7 +15,7 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.S2TextDatabas
 
 class HistoryActivity : BaseActivity() {
     private lateinit var binding: ActivityHistoryBinding
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }

@@ -25,7 +25,7 @@ class LanguageSelectorActivity : BaseActivity() {
      * onCreate reads binding right after super.onCreate, so this must already have run by then, or
      * the lateinit read throws.
      */
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding =
                 DataBindingUtil.setContentView(this, layoutId) as ActivityLanguageSelectorBinding
         return binding

@@ -42,7 +42,7 @@ class SettingsActivity : BaseActivity() {
     private var languageTo = "ar-SA"
 
 
-    override fun getBindings(): ViewDataBinding {
+    override val bindings: ViewDataBinding get() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
         return binding
     }

@@ -36,7 +36,7 @@ public class SimpleService extends FloatingBubbleService {
     protected FloatingBubbleConfig getConfig() {
         FloatingBubbleConfig config = new FloatingBubbleConfig.Builder()
                 .bubbleIcon(ContextCompat.getDrawable(this, R.mipmap.ic_launcher))
-                .removeBubbleIcon(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp))
+                .removeBubbleIcon(ContextCompat.getDrawable(this, R.drawable.ic_clear_white_24dp))
                 .physicsEnabled(true)
                 .expandableColor(Color.parseColor("#7D000000"))
                 .triangleColor(Color.parseColor("#7D000000"))

@@ -1,0 +1,21 @@
+package com.bravevan.appsol.techonologies.speaktotext.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.bravevan.appsol.techonologies.speaktotext.MyApplication;
+
+/**
+ * Before Nougat: loads the interstitial when the network comes back.
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
+                && Constants.isNetworkConnectionAvailable(context)) {
+            ((MyApplication) context.getApplicationContext()).loadAd();
+        }
+    }
+}

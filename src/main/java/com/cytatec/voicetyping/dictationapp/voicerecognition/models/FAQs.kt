@@ -1,0 +1,3 @@
+package com.cytatec.voicetyping.dictationapp.voicerecognition.models
+
+class FAQs(val question: String, val answer: String, var isOpened: Boolean = false)

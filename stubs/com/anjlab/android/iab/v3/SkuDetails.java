@@ -1,0 +1,12 @@
+// Stand-in for anjlab android-inapp-billing-v3: a product listing (no price is known to this offline store).
+package com.anjlab.android.iab.v3;
+
+public class SkuDetails {
+    public final String productId;
+    public final String priceText;
+
+    public SkuDetails(String productId, String priceText) {
+        this.productId = productId;
+        this.priceText = priceText;
+    }
+}

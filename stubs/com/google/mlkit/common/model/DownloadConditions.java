@@ -1,0 +1,23 @@
+// Stand-in for ML Kit common: conditions under which a model download may run.
+package com.google.mlkit.common.model;
+
+public class DownloadConditions {
+    private final boolean wifiRequired;
+
+    private DownloadConditions(boolean wifiRequired) {
+        this.wifiRequired = wifiRequired;
+    }
+
+    public static class Builder {
+        private boolean wifiRequired;
+
+        public Builder requireWifi() {
+            wifiRequired = true;
+            return this;
+        }
+
+        public DownloadConditions build() {
+            return new DownloadConditions(wifiRequired);
+        }
+    }
+}
