@@ -54,6 +54,7 @@ public class LaunchTest {
     printTexts(root);
     Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(b));
+    new java.io.File(png).getParentFile().mkdirs();
     try (FileOutputStream o = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
     System.out.println("== saved " + png);
   }
