@@ -2,6 +2,7 @@
 package androidx.core.app;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,6 +20,11 @@ public class NotificationCompat {
 
         public Builder setContent(RemoteViews views) {
             mBuilder.setContent(views);
+            return this;
+        }
+
+        public Builder setContentIntent(PendingIntent intent) {
+            mBuilder.setContentIntent(intent);
             return this;
         }
 

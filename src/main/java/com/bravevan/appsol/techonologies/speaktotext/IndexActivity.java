@@ -132,7 +132,7 @@ public class IndexActivity extends AppCompatActivity {
                     fragment.setArguments(args);
                     changeFragment(fragment, getString(R.string.ttsTab));
                 } else if (tab.equalsIgnoreCase(getString(R.string.translateTab))) {
-                    changeFragment(new ConversationFragment(), getString(R.string.translateTab));
+                    changeFragment(new TranslateFragment(), getString(R.string.translateTab));
                 } else if (tab.equalsIgnoreCase(getString(R.string.sttTab))) {
                     Fragment fragment = new com.bravevan.appsol.techonologies.speaktotext.fragments.STTFragment();
                     Bundle args = new Bundle();

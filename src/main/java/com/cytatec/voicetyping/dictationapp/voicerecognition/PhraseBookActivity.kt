@@ -27,7 +27,6 @@ class PhraseBookActivity : BaseActivity(), CategoryFragment.ItemClick {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedPrefManager.setBooleanPreferencesValue(this, Constants.PhraseBookDialog, true)
         SharedPrefManager.setBooleanPreferencesValue(this, Constants.PhraseBookActivity, true)
         showFragment(CategoryFragment(this))
         if (intent.extras != null && intent.extras!!.getBoolean(Constants.SHOW_AD))

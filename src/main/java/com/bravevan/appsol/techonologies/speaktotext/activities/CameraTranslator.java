@@ -157,6 +157,7 @@ public class CameraTranslator extends AppCompatActivity {
            }
            if (InitLangValue != null)
            {
+               setLanguageDateTo(InitLangValue);
                SharedPrefManager.setTranslatioToTextLan(this,InitLangValue);
            }
           return;
@@ -362,7 +363,7 @@ public class CameraTranslator extends AppCompatActivity {
             Bundle bundle = data.getExtras();
             LangauagesModel  cm = (LangauagesModel) bundle.getSerializable("user");
             setLanguageDateTo(cm);
-            SharedPrefManager.setSpeakToTextLan(this,cm);
+            SharedPrefManager.setTranslatioToTextLan(this,cm);
 
         }
     }

@@ -376,7 +376,7 @@ public class ConversationActivity extends AppCompatActivity {
                 if (rsponceIntent != null) {
                     LangauagesModel model = (LangauagesModel) rsponceIntent.getExtras().getSerializable("user");
                     setLanguageDateTo(model);
-                    SharedPrefManager.setConvertionLeft(ConversationActivity.this, model);
+                    SharedPrefManager.setConvertionRight(ConversationActivity.this, model);
 
                 }
             }
@@ -532,9 +532,9 @@ public class ConversationActivity extends AppCompatActivity {
     }
 
     private void setupResponse(String text) {
-        // The output is spoken in the target locale built from languageToSelection. QUEUE_FLUSH
+        // The output is spoken in the language it was translated into. QUEUE_FLUSH
         // cuts off any speech still playing.
-        t1.setLanguage(new Locale(languageToSelection));
+        t1.setLanguage(Locale.forLanguageTag(languageToSelectionInput ? languageFromSelection : languageToSelection));
         t1.speak(outputTranslatedString, TextToSpeech.QUEUE_FLUSH, null);
 
         Translation translation;

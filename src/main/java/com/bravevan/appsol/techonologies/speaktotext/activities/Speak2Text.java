@@ -196,7 +196,7 @@ public class Speak2Text extends AppCompatActivity {
      * any utterance still playing.
      */
     private void setupResponse(String value) {
-        t1.setLanguage(new Locale(speak_Code));
+        t1.setLanguage(Locale.forLanguageTag(speak_Code));
         t1.speak(value, TextToSpeech.QUEUE_FLUSH, null);
     }
 

@@ -508,7 +508,7 @@ public class TranslateActivity extends AppCompatActivity {
 
 
     private void speakText(String text, String toLan) {
-        t1.setLanguage(new Locale(toLan));
+        t1.setLanguage(Locale.forLanguageTag(toLan));
         // QUEUE_FLUSH drops any utterance still playing, so repeated taps do not queue up.
         t1.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 

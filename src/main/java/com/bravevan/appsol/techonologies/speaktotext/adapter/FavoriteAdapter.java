@@ -173,10 +173,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                     // positions agree for the next click.
                     notifyItemRemoved(currentPosition);
 
-                    // Removing the last favorite finishes the host activity and skips the ad
-                    // counter.
+                    // Removing the last favorite finishes FavoriteActivity (the hub shows its empty
+                    // label instead) and skips the ad counter.
                     if (getItemCount() == 0) {
-                        ((AppCompatActivity) _context).finish();
+                        if (_context instanceof FavoriteActivity) ((AppCompatActivity) _context).finish();
+                        else ((AppCompatActivity) _context).findViewById(R.id.txt_empty).setVisibility(View.VISIBLE);
                     } else {
                         Constants.ads_count_val++;
 

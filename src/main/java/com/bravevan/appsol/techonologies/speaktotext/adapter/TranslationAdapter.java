@@ -93,7 +93,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             public void onClick(View view) {
                 // The target code goes straight into Locale: "fr" gives French. QUEUE_FLUSH cuts
                 // off any speech still playing.
-                t1.setLanguage(new Locale(translation.getTranslatedToCode()));
+                t1.setLanguage(Locale.forLanguageTag(translation.getTranslatedToCode()));
                 t1.speak(translation.getTranslatedToText(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
@@ -104,7 +104,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
 
                 // A favorite is offered only when the translated text is not blank after trimming.
                 if (!holder.translatedToText.getText().toString().trim().equalsIgnoreCase("")) {
-                    showDialog(_context,holder.translatedToText,holder.btnFav);
+                    showDialog(_context,holder.translatedToText,holder.btnFav,translation.getTranslatedToCode());
                 } else
                     Toast.makeText(_context, "Please write some text", Toast.LENGTH_SHORT).show();
             }
@@ -175,10 +175,10 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     }
 
     /**
-     * Asks for a title, then saves the row's translated text as a favorite. The language comes
-     * from saved preferences, not from the row.
+     * Asks for a title, then saves the row's translated text as a favorite, with the language it
+     * was translated into.
      */
-    private void showDialog(Context context, TextView toastbar,LottieAnimationView favIcon) {
+    private void showDialog(Context context, TextView toastbar,LottieAnimationView favIcon,String code) {
 
         final Dialog dialog = new Dialog(context);
 
@@ -197,14 +197,10 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                 if (!edtTitle.getText().toString().trim().equalsIgnoreCase("")) {
                     Log.i("_tag_text", edtTitle.getText().toString());
 
-                    LangauagesModel user = SharedPrefManager.getSavedObjectFromPreference(
-                            context,
-                            Constants.MyPrefs,
-                            Constants.SPEAK_TO_TEXT,
-                            LangauagesModel.class
-                    );
+                    LangauagesModel user = null;
+                    for (LangauagesModel m : Constants.readyCountryNameFlagForSpinnerData(context)) if (m.getLangaugeCode().equals(code)) user = m;
 
-                    // With no saved language nothing is stored, but the dialog still closes below.
+                    // With no matching language nothing is stored, but the dialog still closes below.
                     if (user != null) {
 
                         // The id is 0. The date is day, short month and four-digit year, with

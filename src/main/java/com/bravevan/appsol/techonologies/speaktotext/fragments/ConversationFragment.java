@@ -420,7 +420,7 @@ public class ConversationFragment extends Fragment {
                         LangauagesModel photo = (LangauagesModel) data.getExtras()
                                 .getSerializable("user");
                         setLanguageDateTo(photo);
-                        SharedPrefManager.setConvertionLeft(getLifecycleActivity(),photo);
+                        SharedPrefManager.setConvertionRight(getLifecycleActivity(),photo);
                     }
                     break;
                 default:
@@ -511,7 +511,7 @@ public class ConversationFragment extends Fragment {
     private void setupResponse(String output) {
         // Speaks the field outputTranslatedString rather than the parameter. onPostExecute sets
         // the field to the same value just before this call.
-        t1.setLanguage(new Locale(languageToSelection));
+        t1.setLanguage(Locale.forLanguageTag(languageToSelectionInput ? languageFromSelection : languageToSelection));
         t1.speak(outputTranslatedString, TextToSpeech.QUEUE_FLUSH, null);
         // The last constructor argument is true for a left-side entry. For the right side, flags
         // and codes are swapped so the speaker's values come first.

@@ -108,8 +108,7 @@ public class ImportFragment extends Fragment {
 
             @Override
             public void onSubGalleryClick(ImageView imageView, String itemImage, pictureBrowserFragment pictureBrowserFragment) {
-                // changeFragment replaces this fragment's arguments with a PATH bundle whenever
-                // folderPath is set.
+                // changeFragment adds PATH to this fragment's arguments whenever folderPath is set.
                 changeFragment(pictureBrowserFragment, "SubGalleryItem");
             }
         });
@@ -157,7 +156,7 @@ public class ImportFragment extends Fragment {
                 fragmentTransaction.replace(R.id.fragment, fragment, CURRENT_TAG);
                 if ((CURRENT_TAG.equalsIgnoreCase("SubGalleryItem")) || CURRENT_TAG.equalsIgnoreCase("Camera")) {
                     if (folderPath != null) {
-                        Bundle bundle = new Bundle();
+                        Bundle bundle = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
                         bundle.putString("PATH", folderPath);
                         fragment.setArguments(bundle);
                     }

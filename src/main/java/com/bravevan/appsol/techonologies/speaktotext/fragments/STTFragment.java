@@ -157,8 +157,8 @@ public class STTFragment extends Fragment {
                 setLanguageDate(savedObjectFromPreference);
             }
 
-            // textToSpeak runs micBtnClick. Unlike soundBtnClick, it also increments
-            // Constants.ads_count_val before speaking.
+            // textToSpeak runs micBtnClick: voice input when ACTIVITY_NAME is true (STT tab),
+            // otherwise it speaks like soundBtnClick and also increments Constants.ads_count_val.
             textToSpeak.setOnClickListener(this::micBtnClick);
 
             ////////////////////favourite portion////////////////////////////////////////////////////
@@ -208,6 +208,10 @@ public class STTFragment extends Fragment {
     public void micBtnClick(View view) {
         // Counts every tap, including taps where there is nothing to speak.
         Constants.ads_count_val++;
+        if (getArguments() != null && getArguments().getBoolean(Constants.ACTIVITY_NAME)) {
+            if (doPermAudio()) startVoiceInput();
+            return;
+        }
         String str = speak2textEt.getText().toString();
         if (!str.isEmpty()) {
             setupResponse(str);
@@ -291,7 +295,7 @@ public class STTFragment extends Fragment {
     private void setupResponse(String resTxt) {
         // The language is set again before each utterance, so a language picked after start-up
         // takes effect. The init callback only sets UK English once.
-        t1.setLanguage(new Locale(speak_Code));
+        t1.setLanguage(Locale.forLanguageTag(speak_Code));
         // QUEUE_FLUSH drops any speech still playing and starts this text right away.
         t1.speak(resTxt, TextToSpeech.QUEUE_FLUSH, null);
     }

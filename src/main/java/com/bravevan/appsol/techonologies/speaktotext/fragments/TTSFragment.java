@@ -308,7 +308,7 @@ public class TTSFragment extends Fragment {
     private void setupResponse(String response) {
         // The locale is set again from speak_Code on every utterance, so a language picked after
         // init still applies.
-        t1.setLanguage(new Locale(speak_Code));
+        t1.setLanguage(Locale.forLanguageTag(speak_Code));
         // QUEUE_FLUSH drops anything still being spoken, so a new tap starts the new text at once.
         t1.speak(response, TextToSpeech.QUEUE_FLUSH, null);
 

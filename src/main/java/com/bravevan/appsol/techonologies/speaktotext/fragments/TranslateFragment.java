@@ -387,10 +387,10 @@ public class TranslateFragment extends Fragment {
                 // fails, and then dismisses.
                 if (!edtTitle.getText().toString().trim().equalsIgnoreCase("")) {
                     Log.i("_tag_text", edtTitle.getText().toString());
-                    // The favorite's language fields come from the SPEAK_TO_TEXT preference, not
-                    // from the translate from/to choices on this screen. When that preference is
-                    // absent nothing is saved and only an error toast is shown.
-                    LangauagesModel langauagesModel = (LangauagesModel) SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, Constants.SPEAK_TO_TEXT, LangauagesModel.class);
+                    // The favorite's language fields come from the pane's saved language (from for
+                    // the upper pane, to for the lower). When that preference is absent nothing is
+                    // saved and only an error toast is shown.
+                    LangauagesModel langauagesModel = (LangauagesModel) SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, fav == TranslateFragment.this.fav ? Constants.TRANSLATE_FROM_TEXT : Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
                     if (langauagesModel != null) {
                         // The date uses the default locale, in the form day, abbreviated month
                         // name, comma, year.
@@ -403,6 +403,7 @@ public class TranslateFragment extends Fragment {
                         S2TextDatabase db = S2TextDatabase.getInstance(context);
                         db.addFavorite(f);
                         ((LottieAnimationView) fav).setAnimation(R.raw.heart_fav);
+                        ((LottieAnimationView) fav).removeAllAnimatorListeners();
                         ((LottieAnimationView) fav).addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -555,7 +556,7 @@ public class TranslateFragment extends Fragment {
     private void speakText(String text, String langCode) {
         // The locale is built from the stored language code on every call. QUEUE_FLUSH drops
         // anything still being spoken.
-        t1.setLanguage(new Locale(langCode));
+        t1.setLanguage(Locale.forLanguageTag(langCode));
         t1.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
@@ -660,7 +661,7 @@ public class TranslateFragment extends Fragment {
 
 
     public void deleteBtnClick2(View v) {
-        fav.setImageResource(R.drawable.ic_favourite);
+        favSecond.setImageResource(R.drawable.ic_favourite);
         if (!convertedText.getText().toString().isEmpty()) {
             convertedText.setText("");
             Toast.makeText(getLifecycleActivity(), "Text cleared", Toast.LENGTH_SHORT).show();

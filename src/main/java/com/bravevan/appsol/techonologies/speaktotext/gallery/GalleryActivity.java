@@ -60,6 +60,7 @@ public class GalleryActivity extends AppCompatActivity {
             }
 
         });
+        changeFragment(new GalleryFragment(), "Gallery");
     }
 
     /**

@@ -27,7 +27,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
     private static S2TextDatabase mInstance=null;
     private Context context=null;
     private S2TextDatabase(Context context) {
-        super(context, context.getString(R.string.DBName), null, 1);
+        super(context, context.getString(R.string.DBName), null, 3);
         this.context = context;
     }
     /**
@@ -64,7 +64,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The version passed to super is fixed at 1, so this runs only if that number is raised.
+     * The version passed to super is fixed at 3 (the cytatec helper's version for the same file), so this runs only if that number is raised.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion){}

@@ -625,7 +625,7 @@ class ChatActivity : BaseActivity() {
         {
             val translation = Translation(
                 "pk", "pk",
-                inputTranslatedString, outputTranslatedString,sourceLanguageCode,targetLanguageCode, false,sourceLanguageCode
+                inputTranslatedString, outputTranslatedString,targetLanguageCode,sourceLanguageCode, false,sourceLanguageCode
             )
             translationList.add(0, translation)
             translationAdapter.notifyItemInserted(0)

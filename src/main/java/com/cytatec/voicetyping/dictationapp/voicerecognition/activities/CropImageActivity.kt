@@ -77,7 +77,8 @@ class CropImageActivity : AppCompatActivity() {
                 // Close and clean the stream
                 run {
                     runOnUiThread {
-                        binding.pbLoading.visibility = View.VISIBLE
+                        binding.pbLoading.visibility = View.GONE
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
                     try {
                         fOut!!.close()

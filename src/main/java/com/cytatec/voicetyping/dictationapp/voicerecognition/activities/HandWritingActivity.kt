@@ -56,6 +56,7 @@ class HandWritingActivity : BaseActivity() {
     private var isLangDataMissing: Boolean = false
     private var adShown = false
     private var lastValues = booleanArrayOf(false, false, false, false)
+    private var watcherAdded = false
 
     override val layoutId get() = R.layout.activity_hand_writing
     override val bindings: ViewDataBinding get() {
@@ -80,7 +81,7 @@ class HandWritingActivity : BaseActivity() {
             val langList = Constants.readyCountryNameFlagForSpinnerData(this)
             val arabicObj = langList.find { it.langaugeCode.contentEquals("ar-SA", true) }
             if (arabicObj != null) {
-                SharedPrefManager.setTranslatioToTextLan(this, arabicObj)
+                SharedPrefManager.setConvertionRight(this, arabicObj)
                 languageTo = arabicObj.languageName
                 binding.txtTargetLang.text = languageTo
                 targetLangCode = arabicObj.langaugeCode
@@ -123,7 +124,7 @@ class HandWritingActivity : BaseActivity() {
                 // Recognition writes its result into textView. This watcher then switches to
                 // result mode: it sets tag "1", clears both the canvas and the recognizer strokes,
                 // hides the canvas and starts translation.
-                binding.textView.addTextChangedListener(object : TextWatcher {
+                if (!watcherAdded) binding.textView.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -151,6 +152,7 @@ class HandWritingActivity : BaseActivity() {
                     }
 
                 })
+                watcherAdded = true
             } else {
                 translateText()
             }
@@ -335,7 +337,7 @@ class HandWritingActivity : BaseActivity() {
                 showMissingGoogleEngine(this@HandWritingActivity, googleTextToSpeechEnginePackageName)
             }
         } else {
-            t1!!.language = Locale(targetLangCode)
+            t1!!.language = Locale.forLanguageTag(targetLangCode)
             // QUEUE_FLUSH drops anything still being spoken, so repeated taps restart playback
             // rather than queueing it.
             t1!!.speak(strOutput, TextToSpeech.QUEUE_FLUSH, null, null)

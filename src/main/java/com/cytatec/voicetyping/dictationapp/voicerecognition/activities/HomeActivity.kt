@@ -652,7 +652,7 @@ class HomeActivity : AppCompatActivity() {
 
 
         } else {
-            t1!!.setLanguage(Locale(speakCode))
+            t1!!.setLanguage(Locale.forLanguageTag(speakCode))
             // QUEUE_FLUSH drops anything still being spoken.
             t1!!.speak(strOutput, TextToSpeech.QUEUE_FLUSH, null, null)
         }
@@ -1133,6 +1133,8 @@ class HomeActivity : AppCompatActivity() {
                     CameraActivity::class.java
                 ).addFlags(FLAG_ACTIVITY_NEW_TASK)
             )
+            adShown = app.getCustomAdCounter() % 3 == 0
+            if (adShown) app.showIntersitial(this@HomeActivity)
         }
 
         fun onTranslator(view: View) {

@@ -166,7 +166,7 @@ class LanguagesActivity : BaseActivity() {
                             }, 1000)
 
                         } else {
-                            (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                            (applicationContext as SpeakToTextApp).invokeDownloadStart(position)
                             val model = TranslateRemoteModel.Builder(langaugesModel.bcp47).build()
                             val conditions  = DownloadConditions.Builder().build()
                             modelManager.download(model, conditions)
@@ -291,7 +291,7 @@ class LanguagesActivity : BaseActivity() {
             // Rebuilds the offer list from scratch. A language is offered only if no downloaded
             // model has the same bcp47 code.
             allLanguages?.clear()
-            adapter?.notifyDataSetChanged()
+            runOnUiThread { adapter?.notifyDataSetChanged() }
             val models: ArrayList<LangauagesModel> = ArrayList()
             val modelManager = RemoteModelManager.getInstance()
             modelManager.getDownloadedModels(TranslateRemoteModel::class.java)

@@ -15,7 +15,6 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.R
 import com.cytatec.voicetyping.dictationapp.voicerecognition.SpeakToTextApp
 import com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.ActivityMoreBinding
 import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Constants
-import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.IAPActivity
 
 class MoreActivity : BaseActivity() {
 
@@ -157,7 +156,7 @@ class MoreActivity : BaseActivity() {
          fun privacyPolicyClick(view: View?) {
              view!!.startAnimation(AnimationUtils.loadAnimation(context!!, R.anim.click_anim))
              (applicationContext as SpeakToTextApp).isCurrentlyDisplayingInterstitial = true
-             startActivity(Intent(this@MoreActivity, IAPActivity::class.java))
+             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_link))))
          }
 
 

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -32,6 +31,7 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.Activit
 import com.cytatec.voicetyping.dictationapp.voicerecognition.models.LangauagesModel
 import com.cytatec.voicetyping.dictationapp.voicerecognition.notification.NotificationService
 import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Constants
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.IAPActivity
 import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.SharedPrefManager
 
 class SettingsActivity : BaseActivity() {
@@ -249,10 +249,7 @@ class SettingsActivity : BaseActivity() {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.click_anim))
             (applicationContext as SpeakToTextApp).setIsCurrentlyDisplayingInterstitial(true)
 
-            val uri = Uri.parse(this@SettingsActivity.getString(R.string.privacy_policy_link))
-            val intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(uri, "text/html")
-            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            val intent = Intent(this, IAPActivity::class.java)
             try {
                 startActivity(intent)
             } catch (ignored: Exception) {

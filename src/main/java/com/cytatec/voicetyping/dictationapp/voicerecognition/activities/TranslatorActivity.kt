@@ -33,10 +33,6 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.SharedPrefMan
 import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.toasty.Toasty
 import java.util.Locale
 
-/**
- * Translates typed, dictated or scanned text from the saved source language to the saved target
- * language. TranslateLanguageListener shows the result and saves it to History.
- */
 class TranslatorActivity : BaseActivity() {
     lateinit var binding: ActivityTranslatorBinding
     var languageFrom = "en-GB"
@@ -168,8 +164,7 @@ class TranslatorActivity : BaseActivity() {
         binding.pbLoading.visibility = View.VISIBLE
         Thread {
             val text = try {
-                val bitmap = if (uri.scheme == "file") BitmapFactory.decodeFile(uri.path)
-                else contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
+                val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
                 val blocks = TextRecognizer.Builder(this).build().detect(Frame.Builder().setBitmap(bitmap).build())
                 (0 until blocks.size()).joinToString("\n") { blocks.valueAt(it).value }
             } catch (e: Exception) {

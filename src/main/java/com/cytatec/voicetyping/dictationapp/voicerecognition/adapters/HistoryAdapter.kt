@@ -144,7 +144,7 @@ class HistoryAdapter(
 
         holder.itemView.setOnClickListener {
             // h_activity_index must be non-null.
-            listener.onClick(model.h_activity_index!!, position)
+            listener.onClick(model.h_activity_index!!, langauagesModelArrayListFul.indexOf(model))
         }
     }
 

@@ -102,7 +102,7 @@ class TranslationAdapter(
                 if (null != textToSpeech) {
                     // Each tap replaces the init language with the row's target code; a null
                     // translatedToCode throws here.
-                    textToSpeech!!.setLanguage(Locale(translation.translatedToCode!!))
+                    textToSpeech!!.setLanguage(Locale.forLanguageTag(translation.translatedToCode!!))
                     // QUEUE_FLUSH cuts off any speech in progress, so tapping another row
                     // interrupts the previous one.
                     textToSpeech!!.speak(translation.translatedToText, TextToSpeech.QUEUE_FLUSH, null, null)

@@ -106,7 +106,7 @@ class CameraFragment : Fragment() {
                 mCameraSource!!.takePicture({ }, { bytes: ByteArray ->
                     val file = (File(
                         requireActivity().filesDir,
-                        SimpleDateFormat("dd_MM_yyyy_HH_mm_ss_mmm").format(Date()) + ".png"
+                        SimpleDateFormat("dd_MM_yyyy_HH_mm_ss_SSS").format(Date()) + ".png"
                     ))
                     try {
                         file.run { if (!exists()) file.createNewFile() }

@@ -70,7 +70,7 @@ public class NotificationService extends Service {
         close.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
         Intent stt = new Intent(this, NotificationReceiver.class);
-        stt.setAction(getString(R.string.txt_tts));
+        stt.setAction(getString(R.string.txt_stt));
         stt.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         PendingIntent camera_pendingIntent;
         PendingIntent translate_pendingIntent;
@@ -106,6 +106,7 @@ public class NotificationService extends Service {
         // The empty channel id passed to the builder is replaced by setChannelId below.
         Notification notification = new NotificationCompat.Builder( this, "" )
                 .setContent(remoteViews)
+                .setContentIntent(main_pendingIntent)
                 .setShowWhen(false)
                 .setCustomBigContentView(remoteViews)
                 .setWhen(Calendar.getInstance().getTimeInMillis())

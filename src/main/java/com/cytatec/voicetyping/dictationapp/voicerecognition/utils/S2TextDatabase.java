@@ -39,6 +39,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
 
         if (mInstance == null) {
             mInstance = new S2TextDatabase(context);
+            mInstance.setupDB();
         }
         return mInstance;
     }

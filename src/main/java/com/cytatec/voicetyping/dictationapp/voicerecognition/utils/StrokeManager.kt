@@ -65,7 +65,7 @@ object StrokeManager {
         val minY = points.minOf { it.y }
         val height = points.maxOf { it.y } - minY
         val scale = minOf(4f, INK_HEIGHT / maxOf(height, 1f))
-        val margin = 30f
+        val margin = INK_HEIGHT
         val bitmap = Bitmap.createBitmap(
             ((points.maxOf { it.x } - minX) * scale + 2 * margin).toInt(),
             (height * scale + 2 * margin).toInt(), Bitmap.Config.ARGB_8888
