@@ -1,7 +1,6 @@
 package com.bravevan.appsol.techonologies.speaktotext;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,19 +16,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bravevan.appsol.techonologies.speaktotext.fragments.ImportFragment;
 import com.bravevan.appsol.techonologies.speaktotext.gallery.GalleryActivity;
-import java.io.File;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import javax.imageio.ImageIO;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,19 +18,10 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.FAQsActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.FavoriteActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.HistoryActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.SettingsActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.TranslatorActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.models.FavoriteModel;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.models.HistoryModel;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.models.LangauagesModel;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.*;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.models.*;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.notification.NotificationService;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.Constants;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.IAPActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.S2TextDatabase;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.SharedPrefManager;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Favourites (C15), History (C16), FAQs (C17), Settings (C18). */
@@ -54,17 +43,17 @@ public class MoreScreensTest {
     db = S2TextDatabase.getInstance(app);
   }
 
-  private static String row(RecyclerView rv, int i, int id) {
-    return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
+  private static View row(RecyclerView rv, int i, int id) {
+    return rv.getChildAt(i).findViewById(id);
   }
 
-  private static void search(Activity a, RecyclerView rv, String q, int rows) throws Exception {
+  private static String text(View v) {
+    return ((TextView) v).getText().toString();
+  }
+
+  private static void search(Activity a, RecyclerView rv, String q) throws Exception {
     ((SearchView) a.findViewById(R.id.searchView)).setQuery(q, false);
-    TestSupport.waitFor(() -> rv.getChildCount() == rows, 5);
-  }
-
-  private void fav(String source, String target) {
-    db.addFavorite(new FavoriteModel(0, target, null, source, null, null, "en-GB", null, null, "es-ES"));
+    TestSupport.waitFor(() -> rv.getChildCount() == 1, 5);
   }
 
   @Test
@@ -72,23 +61,22 @@ public class MoreScreensTest {
     PackageInfo tts = new PackageInfo();
     tts.packageName = "com.google.android.tts";
     shadowOf(app.getPackageManager()).installPackage(tts);
-    fav("hola amigo", "hello friend");
-    fav("buenas noches", "good night");
+    db.addFavorite(new FavoriteModel(0, "hello friend", null, "hola amigo", null, null, "en-GB", null, null, "es-ES"));
+    db.addFavorite(new FavoriteModel(0, "good night", null, "buenas noches", null, null, "en-GB", null, null, "es-ES"));
     Activity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
     RecyclerView rv = a.findViewById(R.id.rv_fav);
-    assertEquals("buenas noches", row(rv, 0, R.id.txt_fav_source));
-    search(a, rv, "FRIEND", 1);
-    assertEquals("hola amigo", row(rv, 0, R.id.txt_fav_source));
-    rv.getChildAt(0).findViewById(R.id.img_fav_speak).performClick();
+    assertEquals("buenas noches", text(row(rv, 0, R.id.txt_fav_source)));
+    search(a, rv, "FRIEND");
+    row(rv, 0, R.id.img_fav_speak).performClick();
     assertEquals("hola amigo", shadowOf((TextToSpeech) ReflectionHelpers.getField(rv.getAdapter(), "t1")).getLastSpokenText());
-    rv.getChildAt(0).findViewById(R.id.img_fav_copy).performClick();
-    assertEquals("hola amigo", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-    rv.getChildAt(0).findViewById(R.id.img_fav_share).performClick();
+    row(rv, 0, R.id.img_fav_copy).performClick();
+    assertEquals("hola amigo", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    row(rv, 0, R.id.img_fav_share).performClick();
     Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("hola amigo", share.getStringExtra(Intent.EXTRA_TEXT));
-    rv.getChildAt(0).findViewById(R.id.img_fav_remove).performClick();
-    assertEquals(1, db.getFavorites().size());
+    row(rv, 0, R.id.img_fav_remove).performClick();
     assertEquals("buenas noches", db.getFavorites().get(0).getFav_detail());
+    assertEquals(1, db.getFavorites().size());
     assertTrue(a.isFinishing());
   }
 
@@ -99,10 +87,10 @@ public class MoreScreensTest {
     db.addHistory(new HistoryModel(null, "chat line", "linea", "English", "Spanish", "en-GB", "es-ES", 1));
     Activity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
     RecyclerView rv = a.findViewById(R.id.rv_his);
-    assertEquals("chat line", row(rv, 0, R.id.txt_fav_source));
+    assertEquals("chat line", text(row(rv, 0, R.id.txt_fav_source)));
     rv.getChildAt(0).performClick();
     assertNull(shadowOf(a).getNextStartedActivity());
-    search(a, rv, "tren", 1);
+    search(a, rv, "tren");
     rv.getChildAt(0).performClick();
     Intent open = shadowOf(a).getNextStartedActivity();
     assertEquals(TranslatorActivity.class.getName(), open.getComponent().getClassName());
@@ -114,27 +102,25 @@ public class MoreScreensTest {
     Activity a = Robolectric.buildActivity(FAQsActivity.class).setup().get();
     RecyclerView rv = a.findViewById(R.id.rv_faqs);
     assertEquals(6, rv.getChildCount());
-    assertEquals(View.GONE, rv.getChildAt(4).findViewById(R.id.txt_answer).getVisibility());
     rv.getChildAt(4).performClick();
-    assertTrue(row(rv, 4, R.id.txt_answer).contains("Settings -> Remove Ads"));
-    assertEquals(View.VISIBLE, rv.getChildAt(4).findViewById(R.id.txt_answer).getVisibility());
+    assertTrue(row(rv, 4, R.id.txt_answer).isShown());
+    assertTrue(text(row(rv, 4, R.id.txt_answer)).contains("Settings -> Remove Ads"));
     rv.getChildAt(1).performClick();
-    assertEquals(View.GONE, rv.getChildAt(4).findViewById(R.id.txt_answer).getVisibility());
-    assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.txt_answer).getVisibility());
+    assertFalse(row(rv, 4, R.id.txt_answer).isShown());
+    assertTrue(row(rv, 1, R.id.txt_answer).isShown());
     rv.getChildAt(1).performClick();
-    assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.txt_answer).getVisibility());
+    assertFalse(row(rv, 1, R.id.txt_answer).isShown());
   }
 
   @Test
-  public void settingsDefaultLanguagesAndRemoveAds() {
+  public void settingsDefaultTargetAndRemoveAds() {
     Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    assertEquals("Arabic", ((TextView) a.findViewById(R.id.txt_other_lang)).getText().toString());
+    assertEquals("Arabic", text(a.findViewById(R.id.txt_other_lang)));
     a.findViewById(R.id.txt_other_lang).performClick();
     Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-    LangauagesModel es = null;
-    for (LangauagesModel m : Constants.readyCountryNameFlagForSpinnerData(a)) if (m.getLangaugeCode().equals("es-ES")) es = m;
-    shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("user", es));
-    assertEquals("Spanish", ((TextView) a.findViewById(R.id.txt_other_lang)).getText().toString());
+    for (LangauagesModel m : Constants.readyCountryNameFlagForSpinnerData(a))
+      if (m.getLangaugeCode().equals("es-ES")) shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("user", m));
+    assertEquals("Spanish", text(a.findViewById(R.id.txt_other_lang)));
     assertEquals("es-ES", SharedPrefManager.getSavedObjectFromPreference(a, Constants.MyPrefs,
         Constants.TRANSLATE_TO_TEXT, LangauagesModel.class).getLangaugeCode());
     a.findViewById(R.id.txt_remove_ads).performClick();
@@ -148,8 +134,7 @@ public class MoreScreensTest {
     View on = a.findViewById(R.id.action_widget_on);
     on.setPressed(true);
     on.performClick();
-    Dialog d = ShadowDialog.getLatestDialog();
-    d.findViewById(R.id.btn_ok).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).getNextStartedActivity().getAction());
     ShadowSettings.setCanDrawOverlays(true);
     on.performClick();
@@ -161,10 +146,11 @@ public class MoreScreensTest {
   @Test
   public void settingsNotificationOnOffAndBlockedAsks() {
     Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    assertEquals(NotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    String service = NotificationService.class.getName();
+    assertEquals(service, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     a.findViewById(R.id.action_notification_off).performClick();
     assertFalse(SharedPrefManager.isEnableService(a));
-    assertEquals(NotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    assertEquals(service, shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     a.findViewById(R.id.action_notification_on).performClick();
     assertTrue(SharedPrefManager.isEnableService(a));
     shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);

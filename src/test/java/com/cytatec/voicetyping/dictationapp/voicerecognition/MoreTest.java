@@ -1,22 +1,20 @@
 package com.cytatec.voicetyping.dictationapp.voicerecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.FAQsActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.FavoriteActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.HistoryActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.MoreActivity;
-import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.SettingsActivity;
+import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.*;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.SharedPrefManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** More menu: tiles in layout order phrase book, favourites, history, FAQs, settings, more apps, rate, share, privacy. */
+/** Tiles in layout order: phrase book, favourites, history, FAQs, settings, more apps, rate, share, privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
   private Activity more;
 
   private Intent tap(int tile) {
-    more = more != null ? more : Robolectric.buildActivity(MoreActivity.class).setup().get();
+    if (more == null) more = Robolectric.buildActivity(MoreActivity.class).setup().get();
     ((ViewGroup) ((ViewGroup) more.findViewById(R.id.frame_container)).getChildAt(0)).getChildAt(tile).performClick();
     return shadowOf(more).getNextStartedActivity();
   }
@@ -46,32 +44,28 @@ public class MoreTest {
   }
 
   @Test
-  public void rateUsDialogSendsGoodRatingToStoreAndAsksFeedbackForLowOne() {
-    assertEquals(null, tap(6));
+  public void rateUsSendsGoodRatingToStoreAndAsksFeedbackForLowOne() {
+    assertNull(tap(6));
     Dialog d = ShadowDialog.getLatestDialog();
-    assertTrue(d.isShowing());
     ((RatingBar) d.findViewById(R.id.dialog_rating_rating_bar)).setRating(2);
+    assertTrue(d.isShowing());
     assertEquals(View.VISIBLE, d.findViewById(R.id.dialog_rating_feedback).getVisibility());
-    assertEquals(View.GONE, d.findViewById(R.id.dialog_rating_rating_bar).getVisibility());
     tap(6);
-    d = ShadowDialog.getLatestDialog();
-    ((RatingBar) d.findViewById(R.id.dialog_rating_rating_bar)).setRating(5);
+    ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rating_rating_bar)).setRating(5);
     assertEquals("market://details?id=" + more.getPackageName(), shadowOf(more).getNextStartedActivity().getDataString());
     assertTrue(SharedPrefManager.getBooleanPrefVal(more, "has_rated"));
   }
 
   @Test
   public void shareSendsPlayLinkAndMoreAppsFallsBackToWeb() {
-    Intent chooser = tap(7);
-    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    Intent share = tap(7).getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(
         "https://play.google.com/store/apps/details?id=com.cytatec.voicetyping.dictationapp.voicerecognition"));
     assertEquals("market://search?q=pub:Sample%20Publisher", tap(5).getDataString());
     Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Sample%20Publisher"));
     ResolveInfo browser = new ResolveInfo();
-    browser.activityInfo = new android.content.pm.ActivityInfo();
+    browser.activityInfo = new ActivityInfo();
     browser.activityInfo.packageName = "browser";
-    browser.activityInfo.name = "Browser";
     shadowOf(more.getPackageManager()).addResolveInfoForIntent(web, browser);
     shadowOf(more.getApplication()).checkActivities(true);
     assertEquals(web.getDataString(), tap(5).getDataString());

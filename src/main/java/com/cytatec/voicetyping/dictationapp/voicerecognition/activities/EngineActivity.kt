@@ -498,7 +498,7 @@ class EngineActivity : BaseActivity() {
                 showMissingGoogleEngine(this, googleTextToSpeechEnginePackageName)
             }
         } else {
-            t1!!.language = Locale(speakCode)
+            t1!!.language = Locale.forLanguageTag(speakCode)
             // QUEUE_FLUSH drops any utterance still playing or queued, so each tap speaks only the
             // current text.
             t1!!.speak(strOutput, TextToSpeech.QUEUE_FLUSH, null, null)
