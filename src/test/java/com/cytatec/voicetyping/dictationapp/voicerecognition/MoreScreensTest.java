@@ -68,7 +68,9 @@ public class MoreScreensTest {
     assertEquals("buenas noches", text(row(rv, 0, R.id.txt_fav_source)));
     search(a, rv, "FRIEND");
     row(rv, 0, R.id.img_fav_speak).performClick();
-    assertEquals("hola amigo", shadowOf((TextToSpeech) ReflectionHelpers.getField(rv.getAdapter(), "t1")).getLastSpokenText());
+    TextToSpeech t1 = ReflectionHelpers.getField(rv.getAdapter(), "t1");
+    assertEquals("hola amigo", shadowOf(t1).getLastSpokenText());
+    assertEquals(java.util.Locale.forLanguageTag("es-ES"), shadowOf(t1).getCurrentLanguage());
     row(rv, 0, R.id.img_fav_copy).performClick();
     assertEquals("hola amigo", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
     row(rv, 0, R.id.img_fav_share).performClick();

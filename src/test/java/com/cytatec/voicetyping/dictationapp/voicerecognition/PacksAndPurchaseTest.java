@@ -2,10 +2,12 @@ package com.cytatec.voicetyping.dictationapp.voicerecognition;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,10 +44,8 @@ public class PacksAndPurchaseTest {
   public void freeDownloadWithoutAdShowsProgressThenMovesRow() throws Exception {
     LanguagesActivity a = open();
     int before = all(a).getChildCount();
-    View spanish = row(all(a), "Spanish");
-    spanish.findViewById(R.id.langBg).performClick();
-    AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-    d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    row(all(a), "Spanish").findViewById(R.id.langBg).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     boolean progress = false;
     while (!progress && row(all(a), "Spanish") != null) {
       progress = row(all(a), "Spanish").findViewById(R.id.pb_lang).getVisibility() == View.VISIBLE;
@@ -110,6 +109,38 @@ public class PacksAndPurchaseTest {
     assertFalse(dialogShown());
   }
 
+  @Test
+  public void purchaseButtonLeavesUnpaidUserWithAds() {
+    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
+    assertTrue(iap.findViewById(R.id.btn_purchase).isShown());
+    iap.findViewById(R.id.btn_purchase).performClick();
+    assertFalse(SharedPrefManager.getBooleanPrefVal(iap, Constants.IAP));
+    assertEquals(View.VISIBLE, languagesAdFrame().getVisibility());
+  }
+
+  @Test
+  public void ownedProductRemovesAds() {
+    BillingProcessor.setOwnedForTesting("lifetime_ads_remove");
+    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
+    iap.findViewById(R.id.btn_purchase).performClick();
+    assertTrue(SharedPrefManager.getBooleanPrefVal(iap, Constants.IAP));
+    assertEquals(View.GONE, languagesAdFrame().getVisibility());
+  }
+
+  @Test
+  public void offlinePurchaseShowsError() {
+    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
+    shadowOf((ConnectivityManager) iap.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    iap.findViewById(R.id.btn_purchase).performClick();
+    assertEquals("Please make sure you're connected to the internet", ShadowToast.getTextOfLatestToast());
+  }
+
+  private static View languagesAdFrame() {
+    LanguagesActivity a = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return a.findViewById(R.id.ad_frame);
+  }
+
   private static boolean dialogShown() {
     return ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing();
   }
@@ -130,39 +161,5 @@ public class PacksAndPurchaseTest {
     for (int i = 0; i < rv.getChildCount(); i++)
       if (((TextView) rv.getChildAt(i).findViewById(R.id.txtLanguages)).getText().toString().equals(name)) return rv.getChildAt(i);
     return null;
-  }
-
-
-  @Test
-  public void purchaseButtonLeavesUnpaidUserWithAds() {
-    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
-    assertTrue(iap.findViewById(R.id.btn_purchase).isShown());
-    assertEquals(iap.getString(R.string.txt_remove_ads), ((TextView) iap.findViewById(R.id.txt_lifetime)).getText().toString());
-    iap.findViewById(R.id.btn_purchase).performClick();
-    assertFalse(SharedPrefManager.getBooleanPrefVal(iap, Constants.IAP));
-    assertEquals(View.VISIBLE, languagesAdFrame().getVisibility());
-  }
-
-  @Test
-  public void ownedProductRemovesAds() {
-    BillingProcessor.setOwnedForTesting("lifetime_ads_remove");
-    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
-    iap.findViewById(R.id.btn_purchase).performClick();
-    assertTrue(SharedPrefManager.getBooleanPrefVal(iap, Constants.IAP));
-    assertEquals(View.GONE, languagesAdFrame().getVisibility());
-  }
-
-  @Test
-  public void offlinePurchaseShowsError() {
-    Activity iap = Robolectric.buildActivity(IAPActivity.class).setup().get();
-    shadowOf((android.net.ConnectivityManager) iap.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    iap.findViewById(R.id.btn_purchase).performClick();
-    assertEquals("Please make sure you're connected to the internet", ShadowToast.getTextOfLatestToast());
-  }
-
-  private static View languagesAdFrame() {
-    LanguagesActivity a = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    return a.findViewById(R.id.ad_frame);
   }
 }

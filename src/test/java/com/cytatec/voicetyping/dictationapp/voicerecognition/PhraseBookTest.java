@@ -86,6 +86,7 @@ public class PhraseBookTest {
     rows.getChildAt(0).findViewById(R.id.btnSpeak).performClick();
     TextToSpeech tts = ReflectionHelpers.getField(rows.getAdapter(), "t1");
     assertEquals(text(0, R.id.txt_translated), shadowOf(tts).getLastSpokenText());
+    assertEquals(java.util.Locale.forLanguageTag("es-ES"), shadowOf(tts).getCurrentLanguage());
   }
 
   @Test

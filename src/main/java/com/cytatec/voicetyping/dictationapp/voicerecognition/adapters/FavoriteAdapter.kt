@@ -137,7 +137,7 @@ class FavoriteAdapter(
                 if (t1 != null) {
                     // The language is set on every tap from fav_to_code, replacing the locale
                     // chosen at init. QUEUE_FLUSH drops anything still being spoken.
-                    t1!!.setLanguage(Locale(currentItem.fav_to_code!!))
+                    t1!!.setLanguage(Locale.forLanguageTag(currentItem.fav_to_code!!))
                     t1!!.speak(currentItem.fav_detail, TextToSpeech.QUEUE_FLUSH, null, null)
                 }
             }

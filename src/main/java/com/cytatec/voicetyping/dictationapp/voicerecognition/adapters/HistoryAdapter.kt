@@ -83,7 +83,7 @@ class HistoryAdapter(
                 if (t1 != null) {
                     // Each tap switches to the entry's own target language, overriding the locale
                     // chosen during init. QUEUE_FLUSH cuts off any speech still playing.
-                    t1!!.setLanguage(Locale(model.h_target_code!!))
+                    t1!!.setLanguage(Locale.forLanguageTag(model.h_target_code!!))
                     t1!!.speak(model.h_target_text, TextToSpeech.QUEUE_FLUSH, null, null)
                 }
             } else {

@@ -242,7 +242,7 @@ class SentenceAdapter(
                 _context, Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT,
                 LangauagesModel::class.java
             ) as LangauagesModel?
-            val l2 = Locale(langSelectedCCC!!.langaugeCode)
+            val l2 = Locale.forLanguageTag(langSelectedCCC!!.langaugeCode)
             // t1 is only created when the Google engine was present at construction
             t1?.language = l2
             // Checked again on every tap rather than relying on the constructor's result.
