@@ -19,37 +19,15 @@ public class LottieAnimationView extends ImageView {
     private int rawRes;
     private long compositionDuration;
     private float speed = 1f;
-    private boolean autoPlay;
 
     public LottieAnimationView(Context context) {
-        super(context);
-        init(null);
+        this(context, null);
     }
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs);
-    }
-
-    private void init(AttributeSet attrs) {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(0);
-        if (attrs == null) {
-            return;
-        }
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            if ("lottie_rawRes".equals(name)) {
-                int res = attrs.getAttributeResourceValue(i, 0);
-                if (res != 0) {
-                    setAnimation(res);
-                }
-            } else if ("lottie_loop".equals(name) && attrs.getAttributeBooleanValue(i, false)) {
-                animator.setRepeatCount(ValueAnimator.INFINITE);
-            } else if ("lottie_autoPlay".equals(name)) {
-                autoPlay = attrs.getAttributeBooleanValue(i, false);
-            }
-        }
     }
 
     public void setAnimation(int rawRes) {
@@ -94,23 +72,5 @@ public class LottieAnimationView extends ImageView {
 
     public void removeAllAnimatorListeners() {
         animator.removeAllListeners();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (animator.isPaused()) {
-            animator.resume();
-        } else if (autoPlay && !animator.isStarted()) {
-            playAnimation();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (animator.isRunning()) {
-            animator.pause();
-        }
-        super.onDetachedFromWindow();
     }
 }
