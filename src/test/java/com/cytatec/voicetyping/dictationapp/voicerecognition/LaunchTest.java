@@ -1,14 +1,17 @@
 package com.cytatec.voicetyping.dictationapp.voicerecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +39,10 @@ public class LaunchTest {
     assertEquals(1, found.size());
     Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
     Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
+    View start = splash.findViewById(R.id.btn_start);
+    assertFalse(start.isEnabled());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
     show(splash, "target/splash.png");
-    View start = splash.findViewById(R.id.btn_start);
     assertTrue(start.isEnabled());
     start.performClick();
     Intent next = shadowOf(splash).getNextStartedActivity();
@@ -46,6 +50,14 @@ public class LaunchTest {
     Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     show(home, "target/home.png");
     assertTrue(((TextView) home.findViewById(R.id.txt_mic)).isShown());
+  }
+
+  @Test
+  public void offlineSplashEnablesStartAtOnce() {
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(null);
+    Activity splash = Robolectric.buildActivity(com.cytatec.voicetyping.dictationapp.voicerecognition.activities.SplashActivity.class).setup().get();
+    assertTrue(splash.findViewById(R.id.btn_start).isEnabled());
   }
 
   static void show(Activity a, String png) throws Exception {
