@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity:activity: an Activity with a Lifecycle and the activity-result API (request codes from 0x10000, results routed in onActivityResult/onRequestPermissionsResult).
+// Stand-in for androidx.activity:activity: an Activity that reports to the process lifecycle and has the activity-result API (request codes from 0x10000, results routed in onActivityResult/onRequestPermissionsResult).
 package androidx.activity;
 
 import android.app.Activity;
@@ -13,14 +13,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-public class ComponentActivity extends Activity implements LifecycleOwner {
-    private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
-
+public class ComponentActivity extends Activity {
     private final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry() {
         @Override
         public <I, O> void onLaunch(final int requestCode, ActivityResultContract<I, O> contract, I input) {
@@ -32,8 +27,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
             }
             Intent intent = contract.createIntent(ComponentActivity.this, input);
             if (RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                String[] permissions = intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS);
-                requestPermissions(permissions == null ? new String[0] : permissions, requestCode);
+                requestPermissions(intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS), requestCode);
             } else {
                 startActivityForResult(intent, requestCode);
             }
@@ -43,25 +37,13 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     public ComponentActivity() {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-            }
-
-            @Override
             public void onActivityPostStarted(Activity activity) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                 ProcessLifecycleOwner.get().activityStarted();
             }
 
             @Override
             public void onActivityPostResumed(Activity activity) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 ProcessLifecycleOwner.get().activityResumed();
-            }
-
-            @Override
-            public void onActivityPrePaused(Activity activity) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
 
             @Override
@@ -70,18 +52,8 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
             }
 
             @Override
-            public void onActivityPreStopped(Activity activity) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-            }
-
-            @Override
             public void onActivityStopped(Activity activity) {
                 ProcessLifecycleOwner.get().activityStopped();
-            }
-
-            @Override
-            public void onActivityPreDestroyed(Activity activity) {
-                mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             }
 
             @Override
@@ -104,11 +76,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
             public void onActivityDestroyed(Activity activity) {
             }
         });
-    }
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return mLifecycleRegistry;
     }
 
     public final ActivityResultRegistry getActivityResultRegistry() {

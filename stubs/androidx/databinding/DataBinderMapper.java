@@ -3,9 +3,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import java.util.Collections;
-import java.util.List;
-
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
@@ -14,8 +11,4 @@ public abstract class DataBinderMapper {
     public abstract int getLayoutId(String tag);
 
     public abstract String convertBrIdToString(int id);
-
-    public List<DataBinderMapper> collectDependencies() {
-        return Collections.emptyList();
-    }
 }

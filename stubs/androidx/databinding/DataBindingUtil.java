@@ -7,30 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
-
-    private DataBindingUtil() {
-    }
+    private static final DataBinderMapper sMapper = new com.cytatec.voicetyping.dictationapp.voicerecognition.DataBinderMapperImpl();
 
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, DataBindingComponent bindingComponent) {
-        final boolean useChildren = parent != null && attachToParent;
-        final int startChildren = useChildren ? parent.getChildCount() : 0;
+        final int added = parent != null && attachToParent ? parent.getChildCount() : -1;
         final View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (useChildren) {
-            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
-        }
-        return bind(bindingComponent, view, layoutId);
+        return bind(bindingComponent, added < 0 ? view : parent.getChildAt(added), layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -39,23 +26,8 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
-            DataBindingComponent bindingComponent) {
         activity.setContentView(layoutId);
         ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
-    }
-
-    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component, ViewGroup parent,
-            int startChildren, int layoutId) {
-        final int childrenAdded = parent.getChildCount() - startChildren;
-        if (childrenAdded != 1) {
-            throw new IllegalStateException("Expected one root view for layout " + layoutId + ", found "
-                    + childrenAdded);
-        }
-        return bind(component, parent.getChildAt(startChildren), layoutId);
+        return bind(null, contentView.getChildAt(0), layoutId);
     }
 }

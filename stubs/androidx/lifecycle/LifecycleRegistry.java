@@ -1,7 +1,6 @@
 // Stand-in for androidx.lifecycle:lifecycle-runtime: a Lifecycle that moves its observers through the states it is given.
 package androidx.lifecycle;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public class LifecycleRegistry extends Lifecycle {
@@ -15,8 +14,7 @@ public class LifecycleRegistry extends Lifecycle {
 
     @Override
     public void addObserver(LifecycleObserver observer) {
-        if (mObservers.containsKey(observer)) return;
-        ObserverWithState o = new ObserverWithState(observer, mState == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
+        ObserverWithState o = new ObserverWithState(observer);
         mObservers.put(observer, o);
         sync(o);
     }
@@ -32,32 +30,22 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     public void handleLifecycleEvent(Event event) {
-        setCurrentState(event.getTargetState());
-    }
-
-    public void setCurrentState(State state) {
-        if (mState == state) return;
-        mState = state;
-        for (ObserverWithState o : new ArrayList<>(mObservers.values())) sync(o);
+        mState = event.getTargetState();
+        for (ObserverWithState o : mObservers.values()) sync(o);
     }
 
     private void sync(ObserverWithState o) {
-        while (o.mState != mState && mObservers.get(o.mObserver) == o) {
-            Event e = o.mState.compareTo(mState) < 0 ? Event.upFrom(o.mState) : Event.downFrom(o.mState);
-            if (e == null) o.mState = mState;
-            else o.dispatch(e);
+        while (o.mState != mState) {
+            o.dispatch(o.mState.compareTo(mState) < 0 ? Event.upFrom(o.mState) : Event.downFrom(o.mState));
         }
     }
 
     private final class ObserverWithState {
-        final LifecycleObserver mObserver;
         final LifecycleEventObserver mListener;
-        State mState;
+        State mState = State.INITIALIZED;
 
-        ObserverWithState(LifecycleObserver observer, State initial) {
-            mObserver = observer;
+        ObserverWithState(LifecycleObserver observer) {
             mListener = Lifecycling.lifecycleEventObserver(observer);
-            mState = initial;
         }
 
         void dispatch(Event event) {

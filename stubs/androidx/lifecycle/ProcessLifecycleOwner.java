@@ -24,7 +24,6 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
 
     private ProcessLifecycleOwner(Application app) {
         mApp = app;
-        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     public static synchronized ProcessLifecycleOwner get() {

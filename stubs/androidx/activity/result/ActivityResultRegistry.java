@@ -22,11 +22,6 @@ public abstract class ActivityResultRegistry {
             public void launch(I input) {
                 onLaunch(requestCode, contract, input);
             }
-
-            @Override
-            public void unregister() {
-                mEntries.remove(requestCode);
-            }
         };
     }
 
@@ -38,11 +33,8 @@ public abstract class ActivityResultRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public final <O> boolean dispatchResult(int requestCode, O result) {
-        Entry<O> entry = (Entry<O>) mEntries.get(requestCode);
-        if (entry == null) return false;
-        entry.mCallback.onActivityResult(result);
-        return true;
+    public final <O> void dispatchResult(int requestCode, O result) {
+        ((Entry<O>) mEntries.get(requestCode)).mCallback.onActivityResult(result);
     }
 
     private static final class Entry<O> {

@@ -24,7 +24,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(mContext);
-            if (mView != null) dialog.setView(mView);
+            dialog.setView(mView);
             return dialog;
         }
     }

@@ -1,13 +1,11 @@
 // Stand-in for androidx.appcompat:appcompat: a FragmentActivity whose support action bar is the platform one.
 package androidx.appcompat.app;
 
-import android.view.Window;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) {
-        if (!getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) setActionBar(toolbar);
+        setActionBar(toolbar);
     }
 }

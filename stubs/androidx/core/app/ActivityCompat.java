@@ -6,9 +6,6 @@ import android.app.Activity;
 import androidx.core.content.ContextCompat;
 
 public class ActivityCompat extends ContextCompat {
-    protected ActivityCompat() {
-    }
-
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }

@@ -7,9 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Process;
 
 public class ContextCompat {
-    protected ContextCompat() {
-    }
-
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }

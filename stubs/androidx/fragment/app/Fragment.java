@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment:fragment: a fragment driven by its FragmentManager (create, view into its container, start, resume and back), with results routed to it.
+// Stand-in for androidx.fragment:fragment: a fragment driven by its FragmentManager (create, view into its container and back), with results routed to it.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,43 +9,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public class Fragment implements LifecycleOwner {
+public class Fragment {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int VIEW_CREATED = 2;
-    static final int STARTED = 3;
-    static final int RESUMED = 4;
 
     int mState = INITIALIZING;
     int mContainerId;
-    String mTag;
     View mView;
     ViewGroup mContainer;
     FragmentActivity mHost;
     private FragmentManager mChildFragmentManager;
     private Bundle mArguments;
-    private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
-
-    public Fragment() {
-    }
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return mLifecycleRegistry;
-    }
 
     public void setArguments(Bundle args) {
         mArguments = args;
@@ -101,24 +85,12 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void startActivityForResult(Intent intent, final int requestCode) {
-        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<Intent> l = registry().register(new ActivityResultContracts.StartActivityForResult(), result -> {
-            launcher[0].unregister();
-            onActivityResult(requestCode, result.getResultCode(), result.getData());
-        });
-        launcher[0] = l;
-        try {
-            l.launch(intent);
-        } catch (RuntimeException e) {
-            l.unregister();
-            throw e;
-        }
+        registry().register(new ActivityResultContracts.StartActivityForResult(),
+                result -> onActivityResult(requestCode, result.getResultCode(), result.getData())).launch(intent);
     }
 
     public final void requestPermissions(String[] permissions, final int requestCode) {
-        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<String[]> l = registry().register(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-            launcher[0].unregister();
+        registry().register(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
             ArrayList<String> names = new ArrayList<>(result.keySet());
             int[] grants = new int[names.size()];
             int i = 0;
@@ -126,9 +98,7 @@ public class Fragment implements LifecycleOwner {
                 grants[i++] = e.getValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             onRequestPermissionsResult(requestCode, names.toArray(new String[0]), grants);
-        });
-        launcher[0] = l;
-        l.launch(permissions);
+        }).launch(permissions);
     }
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultContract<I, O> contract, final ActivityResultCallback<O> callback) {
@@ -140,17 +110,11 @@ public class Fragment implements LifecycleOwner {
                 if (mDelegate == null) mDelegate = registry().register(contract, callback);
                 mDelegate.launch(input);
             }
-
-            @Override
-            public void unregister() {
-                if (mDelegate != null) mDelegate.unregister();
-                mDelegate = null;
-            }
         };
     }
 
     private ActivityResultRegistry registry() {
-        return ((ComponentActivity) requireActivity()).getActivityResultRegistry();
+        return requireActivity().getActivityResultRegistry();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -166,15 +130,6 @@ public class Fragment implements LifecycleOwner {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onDestroy() {
     }
 
@@ -182,51 +137,19 @@ public class Fragment implements LifecycleOwner {
         mHost = manager.host();
         mState = CREATED;
         onCreate(null);
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        dispatchChild();
     }
 
     void performCreateView(ViewGroup container) {
         mContainer = container;
         mView = onCreateView(getLayoutInflater(), container, null);
-        if (mView != null) {
-            container.addView(mView);
-            onViewCreated(mView, null);
-        }
+        container.addView(mView);
         mState = VIEW_CREATED;
-        dispatchChild();
-    }
-
-    void performStart() {
-        mState = STARTED;
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        dispatchChild();
-    }
-
-    void performResume() {
-        mState = RESUMED;
-        onResume();
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        dispatchChild();
-    }
-
-    void performPause() {
-        mState = STARTED;
-        dispatchChild();
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        onPause();
-    }
-
-    void performStop() {
-        mState = VIEW_CREATED;
-        dispatchChild();
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     void performDestroyView() {
         mState = CREATED;
         dispatchChild();
-        if (mView != null && mContainer != null) mContainer.removeView(mView);
+        mContainer.removeView(mView);
         mView = null;
         mContainer = null;
     }
@@ -234,11 +157,9 @@ public class Fragment implements LifecycleOwner {
     void performDestroy() {
         mState = INITIALIZING;
         dispatchChild();
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroy();
         mHost = null;
         mChildFragmentManager = null;
-        mLifecycleRegistry = new LifecycleRegistry(this);
     }
 
     private void dispatchChild() {

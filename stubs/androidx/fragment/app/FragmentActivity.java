@@ -21,24 +21,6 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mFragments.dispatchState(Fragment.STARTED);
-    }
-
-    @Override
-    protected void onPostResume() {
-        super.onPostResume();
-        mFragments.dispatchState(Fragment.RESUMED);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mFragments.dispatchState(Fragment.STARTED);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
         mFragments.dispatchState(Fragment.VIEW_CREATED);
     }
 

@@ -1,9 +1,6 @@
 // Stand-in for androidx.fragment:fragment: keeps the fragments added to containers and moves them to its host's state.
 package androidx.fragment.app;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import java.util.ArrayList;
 
 public class FragmentManager {
@@ -32,7 +29,7 @@ public class FragmentManager {
         return null;
     }
 
-    void replace(int containerId, Fragment fragment, String tag) {
+    void replace(int containerId, Fragment fragment) {
         for (Fragment old : new ArrayList<>(mAdded)) {
             if (old.mContainerId == containerId && old != fragment) {
                 mAdded.remove(old);
@@ -40,7 +37,6 @@ public class FragmentManager {
             }
         }
         fragment.mContainerId = containerId;
-        fragment.mTag = tag;
         if (!mAdded.contains(fragment)) mAdded.add(fragment);
         moveToState(fragment, mCurState);
     }
@@ -52,47 +48,19 @@ public class FragmentManager {
         }
     }
 
-    private ViewGroup findContainer(int containerId) {
-        View container = mParent == null ? host().findViewById(containerId)
-                : mParent.mView == null ? null : mParent.mView.findViewById(containerId);
-        if (!(container instanceof ViewGroup)) {
-            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId)
-                    + " for fragment " + (mParent != null ? mParent : host()));
-        }
-        return (ViewGroup) container;
-    }
-
-    void moveToState(Fragment f, int target) {
+    private void moveToState(Fragment f, int target) {
         while (f.mState < target) {
-            switch (f.mState) {
-                case Fragment.INITIALIZING:
-                    f.performCreate(this);
-                    break;
-                case Fragment.CREATED:
-                    f.performCreateView(findContainer(f.mContainerId));
-                    break;
-                case Fragment.VIEW_CREATED:
-                    f.performStart();
-                    break;
-                default:
-                    f.performResume();
-                    break;
+            if (f.mState == Fragment.INITIALIZING) {
+                f.performCreate(this);
+            } else {
+                f.performCreateView(mParent == null ? host().findViewById(f.mContainerId) : mParent.mView.findViewById(f.mContainerId));
             }
         }
         while (f.mState > target) {
-            switch (f.mState) {
-                case Fragment.RESUMED:
-                    f.performPause();
-                    break;
-                case Fragment.STARTED:
-                    f.performStop();
-                    break;
-                case Fragment.VIEW_CREATED:
-                    f.performDestroyView();
-                    break;
-                default:
-                    f.performDestroy();
-                    break;
+            if (f.mState == Fragment.VIEW_CREATED) {
+                f.performDestroyView();
+            } else {
+                f.performDestroy();
             }
         }
     }

@@ -1,14 +1,10 @@
-// Stand-in for androidx.fragment:fragment: records replace operations and runs them on commit (at once on the main thread, else posted to it).
+// Stand-in for androidx.fragment:fragment: records a replace operation and runs it on commit.
 package androidx.fragment.app;
-
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.ArrayList;
 
 public class FragmentTransaction {
     private final FragmentManager mManager;
-    private final ArrayList<Runnable> mOps = new ArrayList<>();
+    private int mContainerViewId;
+    private Fragment mFragment;
 
     FragmentTransaction(FragmentManager manager) {
         mManager = manager;
@@ -19,20 +15,17 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(final int containerViewId, final Fragment fragment, final String tag) {
-        mOps.add(() -> mManager.replace(containerViewId, fragment, tag));
+        mContainerViewId = containerViewId;
+        mFragment = fragment;
         return this;
     }
 
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        return replace(containerViewId, fragment);
+    }
+
     public int commit() {
-        Runnable run = () -> {
-            for (Runnable op : mOps) op.run();
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) run.run();
-        else new Handler(Looper.getMainLooper()).post(run);
+        mManager.replace(mContainerViewId, mFragment);
         return -1;
     }
 

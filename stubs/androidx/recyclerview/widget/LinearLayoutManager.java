@@ -8,10 +8,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public int findFirstCompletelyVisibleItemPosition() {
-        return mRecyclerView == null ? RecyclerView.NO_POSITION : mRecyclerView.findVisible(true, true);
+        return mRecyclerView.findVisible(true, true);
     }
 
     public int findLastCompletelyVisibleItemPosition() {
-        return mRecyclerView == null ? RecyclerView.NO_POSITION : mRecyclerView.findVisible(false, true);
+        return mRecyclerView.findVisible(false, true);
     }
 }

@@ -15,31 +15,25 @@ public class RecyclerView extends ViewGroup {
     private Adapter mAdapter;
     private LayoutManager mLayout;
     private boolean mHasFixedSize;
-    private boolean mRebinding;
     private int mPendingScrollPosition = NO_POSITION;
     private int mContentHeight;
     private int mFirstVisible = NO_POSITION;
     private int mLastVisible = NO_POSITION;
     private final ArrayList<ViewHolder> mHolders = new ArrayList<>();
-    private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
-    private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
+    private ItemDecoration mItemDecoration;
+    private OnScrollListener mScrollListener;
     private final State mState = new State();
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(Adapter adapter) {
-        if (mAdapter != null) mAdapter.mRecyclerViews.remove(this);
         for (ViewHolder h : mHolders) h.mPosition = NO_POSITION;
         mHolders.clear();
         removeAllViews();
         mAdapter = adapter;
-        if (adapter != null) adapter.mRecyclerViews.add(this);
+        adapter.mRecyclerView = this;
         rebind();
     }
 
@@ -48,9 +42,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        if (mLayout != null) mLayout.mRecyclerView = null;
         mLayout = layout;
-        if (layout != null) layout.mRecyclerView = this;
+        layout.mRecyclerView = this;
         rebind();
     }
 
@@ -67,12 +60,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void addItemDecoration(ItemDecoration decor) {
-        mItemDecorations.add(decor);
+        mItemDecoration = decor;
         rebind();
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.add(listener);
+        mScrollListener = listener;
     }
 
     public void scrollToPosition(int position) {
@@ -85,65 +78,45 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void rebind() {
-        if (mRebinding) return;
         int count = mAdapter == null || mLayout == null ? 0 : mAdapter.getItemCount();
-        mRebinding = true;
-        try {
-            for (int i = 0; i < count; i++) {
-                int type = mAdapter.getItemViewType(i);
-                ViewHolder holder = i < mHolders.size() ? mHolders.get(i) : null;
-                if (holder == null || holder.mItemViewType != type) {
-                    ViewHolder created = mAdapter.onCreateViewHolder(this, type);
-                    created.mItemViewType = type;
-                    if (holder != null) {
-                        holder.mPosition = NO_POSITION;
-                        removeViewAt(i);
-                        mHolders.set(i, created);
-                    } else {
-                        mHolders.add(created);
-                    }
-                    addView(created.itemView, i);
-                    holder = created;
+        for (int i = 0; i < count; i++) {
+            int type = mAdapter.getItemViewType(i);
+            ViewHolder holder = i < mHolders.size() ? mHolders.get(i) : null;
+            if (holder == null || holder.mItemViewType != type) {
+                ViewHolder created = mAdapter.onCreateViewHolder(this, type);
+                created.mItemViewType = type;
+                if (holder != null) {
+                    holder.mPosition = NO_POSITION;
+                    removeViewAt(i);
+                    mHolders.set(i, created);
+                } else {
+                    mHolders.add(created);
                 }
-                holder.mPosition = i;
-                mAdapter.onBindViewHolder(holder, i);
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                if (!checkLayoutParams(lp)) holder.itemView.setLayoutParams(lp == null ? generateDefaultLayoutParams() : generateLayoutParams(lp));
-                holder.mDecorInsets.setEmpty();
-                Rect r = new Rect();
-                for (ItemDecoration d : mItemDecorations) {
-                    r.setEmpty();
-                    d.getItemOffsets(r, holder.itemView, this, mState);
-                    holder.mDecorInsets.left += r.left;
-                    holder.mDecorInsets.top += r.top;
-                    holder.mDecorInsets.right += r.right;
-                    holder.mDecorInsets.bottom += r.bottom;
-                }
+                addView(created.itemView, i);
+                holder = created;
             }
-            while (mHolders.size() > count) {
-                mHolders.remove(mHolders.size() - 1).mPosition = NO_POSITION;
-                removeViewAt(mHolders.size());
-            }
-        } finally {
-            mRebinding = false;
+            holder.mPosition = i;
+            mAdapter.onBindViewHolder(holder, i);
+            holder.mDecorInsets.setEmpty();
+            if (mItemDecoration != null) mItemDecoration.getItemOffsets(holder.mDecorInsets, holder.itemView, this, mState);
+        }
+        while (mHolders.size() > count) {
+            mHolders.remove(mHolders.size() - 1).mPosition = NO_POSITION;
+            removeViewAt(mHolders.size());
         }
         requestLayout();
-        invalidate();
     }
 
     private int spanCount() {
-        return mLayout instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) mLayout).getSpanCount()) : 1;
+        return mLayout instanceof GridLayoutManager ? ((GridLayoutManager) mLayout).getSpanCount() : 1;
     }
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int spans = spanCount();
-        boolean unspecified = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED;
         int width = MeasureSpec.getSize(widthSpec);
-        int hPad = getPaddingLeft() + getPaddingRight();
-        int columnWidth = Math.max(0, (width - hPad) / spans);
+        int columnWidth = Math.max(0, (width - getPaddingLeft() - getPaddingRight()) / spans);
         int total = getPaddingTop() + getPaddingBottom();
-        int maxWidth = 0;
         int rowHeight = 0;
         for (int i = 0; i < mHolders.size(); i++) {
             ViewHolder h = mHolders.get(i);
@@ -151,12 +124,8 @@ public class RecyclerView extends ViewGroup {
             Rect ins = h.mDecorInsets;
             int hUsed = lp.leftMargin + lp.rightMargin + ins.left + ins.right;
             int vUsed = lp.topMargin + lp.bottomMargin + ins.top + ins.bottom;
-            int childWidthSpec = unspecified ? getChildMeasureSpec(widthSpec, hPad + hUsed, lp.width)
-                    : spans == 1 ? getChildMeasureSpec(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), hPad + hUsed, lp.width)
-                    : getChildMeasureSpec(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY), hUsed, lp.width);
-            h.itemView.measure(childWidthSpec,
+            h.itemView.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY), hUsed, lp.width),
                     getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), vUsed, lp.height));
-            maxWidth = Math.max(maxWidth, h.itemView.getMeasuredWidth() + hUsed);
             rowHeight = Math.max(rowHeight, h.itemView.getMeasuredHeight() + vUsed);
             if (i % spans == spans - 1 || i == mHolders.size() - 1) {
                 total += rowHeight;
@@ -164,7 +133,7 @@ public class RecyclerView extends ViewGroup {
             }
         }
         mContentHeight = total;
-        setMeasuredDimension(unspecified ? maxWidth * spans + hPad : width, resolveSize(total, heightSpec));
+        setMeasuredDimension(width, resolveSize(total, heightSpec));
     }
 
     @Override
@@ -196,13 +165,13 @@ public class RecyclerView extends ViewGroup {
         mPendingScrollPosition = NO_POSITION;
         scrollY = Math.max(0, Math.min(scrollY, mContentHeight - getHeight()));
         int dy = scrollY - getScrollY();
-        if (dy != 0) scrollTo(0, scrollY);
+        scrollTo(0, scrollY);
         int first = findVisible(true, false);
         int last = findVisible(false, false);
         if (dy != 0 || first != mFirstVisible || last != mLastVisible) {
             mFirstVisible = first;
             mLastVisible = last;
-            for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) listener.onScrolled(this, 0, dy);
+            if (mScrollListener != null) mScrollListener.onScrolled(this, 0, dy);
         }
     }
 
@@ -236,11 +205,11 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+        return new MarginLayoutParams(p);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        private final ArrayList<RecyclerView> mRecyclerViews = new ArrayList<>();
+        private RecyclerView mRecyclerView;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -253,7 +222,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         private void changed() {
-            for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) rv.rebind();
+            if (mRecyclerView != null) mRecyclerView.rebind();
         }
 
         public final void notifyDataSetChanged() {
@@ -284,7 +253,6 @@ public class RecyclerView extends ViewGroup {
         final Rect mDecorInsets = new Rect();
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
 
@@ -299,7 +267,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ItemDecoration {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            outRect.set(0, 0, 0, 0);
         }
     }
 

@@ -20,10 +20,6 @@ public class LottieAnimationView extends ImageView {
     private long compositionDuration;
     private float speed = 1f;
 
-    public LottieAnimationView(Context context) {
-        this(context, null);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         animator.setInterpolator(new LinearInterpolator());
@@ -55,7 +51,7 @@ public class LottieAnimationView extends ImageView {
     }
 
     private void applyDuration() {
-        animator.setDuration(speed == 0 ? compositionDuration : (long) (compositionDuration / Math.abs(speed)));
+        animator.setDuration((long) (compositionDuration / Math.abs(speed)));
     }
 
     public void playAnimation() {

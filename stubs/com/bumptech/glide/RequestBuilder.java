@@ -14,6 +14,6 @@ public class RequestBuilder {
     }
 
     public void into(ImageView view) {
-        view.setImageDrawable(resourceId == null ? null : context.getDrawable(resourceId));
+        view.setImageDrawable(context.getDrawable(resourceId));
     }
 }

@@ -2,13 +2,11 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final AdError NO_FILL = new AdError("No fill");
 
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    private AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 

@@ -6,10 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public boolean isAdLoaded() {
@@ -25,10 +22,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        InterstitialAdListener listener = config.listener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> config.listener.onError(this, AdError.NO_FILL));
     }
 
     public static final class InterstitialLoadAdConfigBuilder {

@@ -55,9 +55,6 @@ public class TranslateAPI {
             String translated = result;
             String failure = error;
             main.post(() -> {
-                if (listener == null) {
-                    return;
-                }
                 if (failure == null) {
                     listener.onSuccess(translated);
                 } else {

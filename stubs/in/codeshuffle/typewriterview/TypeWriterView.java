@@ -12,7 +12,6 @@ public class TypeWriterView extends TextView {
     private CharSequence text = "";
     private int index;
     private long delay = 150;
-    private boolean withMusic;
 
     private final Runnable characterAdder = new Runnable() {
         @Override
@@ -24,10 +23,6 @@ public class TypeWriterView extends TextView {
         }
     };
 
-    public TypeWriterView(Context context) {
-        super(context);
-    }
-
     public TypeWriterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -37,7 +32,6 @@ public class TypeWriterView extends TextView {
     }
 
     public void setWithMusic(boolean withMusic) {
-        this.withMusic = withMusic;
     }
 
     public void animateText(String txt) {

@@ -1,7 +1,6 @@
 // Stand-in for androidx.activity:activity: the start-for-result and permission contracts.
 package androidx.activity.result.contract;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,9 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ActivityResultContracts {
-    private ActivityResultContracts() {
-    }
-
     public static final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
         @Override
         public Intent createIntent(Context context, Intent input) {
@@ -51,11 +47,9 @@ public final class ActivityResultContracts {
         @Override
         public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
             Map<String, Boolean> result = new LinkedHashMap<>();
-            if (resultCode != Activity.RESULT_OK || intent == null) return result;
             String[] permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
             int[] grants = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS);
-            if (permissions == null || grants == null) return result;
-            for (int i = 0; i < permissions.length && i < grants.length; i++) {
+            for (int i = 0; i < permissions.length; i++) {
                 result.put(permissions[i], grants[i] == PackageManager.PERMISSION_GRANTED);
             }
             return result;
@@ -76,9 +70,7 @@ public final class ActivityResultContracts {
 
         @Override
         public Boolean parseResult(int resultCode, Intent intent) {
-            if (intent == null || resultCode != Activity.RESULT_OK) return false;
             int[] grants = intent.getIntArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS);
-            if (grants == null) return false;
             for (int g : grants) if (g == PackageManager.PERMISSION_GRANTED) return true;
             return false;
         }

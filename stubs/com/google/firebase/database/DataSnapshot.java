@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database: an immutable copy of the value at a path (null when absent).
+// Stand-in for Firebase Realtime Database: the value at a path (null when absent).
 package com.google.firebase.database;
 
 import java.util.Map;
@@ -10,14 +10,8 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public DataSnapshot child(String path) {
-        Object node = value;
-        for (String key : path.split("/")) {
-            if (!key.isEmpty()) {
-                node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-            }
-        }
-        return new DataSnapshot(node);
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(key) : null);
     }
 
     public Object getValue() {

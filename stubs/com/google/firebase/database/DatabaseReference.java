@@ -1,8 +1,7 @@
-// Stand-in for Firebase Realtime Database: a path in the in-memory tree of FirebaseDatabase.
+// Stand-in for Firebase Realtime Database: a path in the in-memory store of FirebaseDatabase.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class DatabaseReference {
@@ -14,13 +13,9 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public DatabaseReference child(String pathString) {
+    public DatabaseReference child(String key) {
         List<String> childPath = new ArrayList<>(path);
-        for (String part : pathString.split("/")) {
-            if (!part.isEmpty()) {
-                childPath.add(part);
-            }
-        }
+        childPath.add(key);
         return new DatabaseReference(database, childPath);
     }
 

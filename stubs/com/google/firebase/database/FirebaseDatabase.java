@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database: an in-memory tree, empty at start; listeners get its values on the main looper.
+// Stand-in for Firebase Realtime Database: an in-memory store of values by path, empty at start; listeners get its values on the main looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
-    private final Map<String, Object> root = new HashMap<>();
+    private final Map<List<String>, Object> values = new HashMap<>();
     private final List<Object[]> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -35,57 +35,21 @@ public class FirebaseDatabase {
         dispatch(path, listener);
     }
 
-    @SuppressWarnings("unchecked")
     synchronized void setValue(List<String> path, Object value) {
-        Map<String, Object> node = root;
-        for (int i = 0; i < path.size() - 1; i++) {
-            Object next = node.get(path.get(i));
-            if (!(next instanceof Map)) {
-                next = new HashMap<String, Object>();
-                node.put(path.get(i), next);
-            }
-            node = (Map<String, Object>) next;
-        }
-        if (path.isEmpty()) {
-            root.clear();
-            if (value instanceof Map) {
-                root.putAll((Map<String, Object>) copy(value));
-            }
-        } else if (value == null) {
-            node.remove(path.get(path.size() - 1));
+        if (value == null) {
+            values.remove(path);
         } else {
-            node.put(path.get(path.size() - 1), copy(value));
+            values.put(path, value);
         }
         for (Object[] entry : listeners) {
-            List<String> listened = (List<String>) entry[0];
-            int n = Math.min(listened.size(), path.size());
-            if (listened.subList(0, n).equals(path.subList(0, n))) {
-                dispatch(listened, (ValueEventListener) entry[1]);
+            if (entry[0].equals(path)) {
+                dispatch(path, (ValueEventListener) entry[1]);
             }
         }
     }
 
     private void dispatch(List<String> path, ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(copy(valueAt(path)));
+        DataSnapshot snapshot = new DataSnapshot(values.get(path));
         mainHandler.post(() -> listener.onDataChange(snapshot));
-    }
-
-    private Object valueAt(List<String> path) {
-        Object node = root;
-        for (String key : path) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return node instanceof Map && ((Map<?, ?>) node).isEmpty() ? null : node;
-    }
-
-    static Object copy(Object value) {
-        if (!(value instanceof Map)) {
-            return value;
-        }
-        Map<String, Object> result = new HashMap<>();
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-            result.put(String.valueOf(e.getKey()), copy(e.getValue()));
-        }
-        return result;
     }
 }

@@ -1,8 +1,6 @@
 package com.bravirex.bubbles;
 
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
 
 /** Bubble settings. This plain bubble is not dragged, so the remove-target and physics settings are accepted and not used. */
@@ -44,9 +42,9 @@ public class FloatingBubbleConfig {
     public static class Builder {
         private Drawable bubbleIcon;
         private View expandableView;
-        private int expandableColor = Color.WHITE;
-        private int triangleColor = Color.WHITE;
-        private int gravity = Gravity.END;
+        private int expandableColor;
+        private int triangleColor;
+        private int gravity;
 
         public Builder bubbleIcon(Drawable bubbleIcon) {
             this.bubbleIcon = bubbleIcon;

@@ -46,9 +46,7 @@ public abstract class FloatingBubbleService extends Service {
             windowManager.addView(expandableView, layoutParams(WindowManager.LayoutParams.MATCH_PARENT, config.getGravity()));
 
             bubbleView = getInflater().inflate(R.layout.floating_bubble_view, null);
-            if (config.getBubbleIcon() != null) {
-                ((ImageView) bubbleView.findViewById(R.id.bubble_image)).setImageDrawable(config.getBubbleIcon());
-            }
+            ((ImageView) bubbleView.findViewById(R.id.bubble_image)).setImageDrawable(config.getBubbleIcon());
             bubbleView.setOnClickListener(v -> setState(!expanded));
             windowManager.addView(bubbleView, layoutParams(WindowManager.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         }
@@ -66,9 +64,7 @@ public abstract class FloatingBubbleService extends Service {
     /** Opens (true) or closes (false) the expandable view. */
     public void setState(boolean expanded) {
         this.expanded = expanded;
-        if (expandableView != null) {
-            expandableView.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        }
+        expandableView.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     public Context getContext() {

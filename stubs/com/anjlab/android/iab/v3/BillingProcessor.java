@@ -16,12 +16,10 @@ public class BillingProcessor {
     private static final Set<String> OWNED = new LinkedHashSet<>();
 
     public BillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
-        if (handler != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                handler.onPurchaseHistoryRestored();
-                handler.onBillingInitialized();
-            });
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            handler.onPurchaseHistoryRestored();
+            handler.onBillingInitialized();
+        });
     }
 
     public static void setOwnedForTesting(String productId) {
@@ -51,7 +49,7 @@ public class BillingProcessor {
     }
 
     public SkuDetails getPurchaseListingDetails(String productId) {
-        return new SkuDetails(productId, "");
+        return new SkuDetails("");
     }
 
     public interface IBillingHandler {

@@ -14,7 +14,6 @@ import java.util.List;
 
 public class CameraSource {
     public static final int CAMERA_FACING_BACK = 0;
-    public static final int CAMERA_FACING_FRONT = 1;
 
     private static final List<CameraSource> started = new ArrayList<>();
     private static Bitmap testFrame;
@@ -61,11 +60,6 @@ public class CameraSource {
         }
     }
 
-    public void release() {
-        stop();
-        detector.release();
-    }
-
     public void takePicture(ShutterCallback shutter, PictureCallback jpeg) {
         Bitmap frame;
         synchronized (started) {
@@ -78,12 +72,8 @@ public class CameraSource {
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         byte[] bytes = out.toByteArray();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (shutter != null) {
-                shutter.onShutter();
-            }
-            if (jpeg != null) {
-                jpeg.onPictureTaken(bytes);
-            }
+            shutter.onShutter();
+            jpeg.onPictureTaken(bytes);
         });
     }
 

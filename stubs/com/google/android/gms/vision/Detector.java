@@ -20,14 +20,6 @@ public abstract class Detector<T> {
         }
     }
 
-    public void release() {
-        Processor<T> p = processor;
-        processor = null;
-        if (p != null) {
-            p.release();
-        }
-    }
-
     public interface Processor<T> {
         void release();
 

@@ -14,8 +14,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public abstract class RewardedInterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedInterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();

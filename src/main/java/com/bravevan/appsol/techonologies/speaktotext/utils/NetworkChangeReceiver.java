@@ -3,7 +3,6 @@ package com.bravevan.appsol.techonologies.speaktotext.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.bravevan.appsol.techonologies.speaktotext.MyApplication;
 
@@ -13,8 +12,7 @@ import com.bravevan.appsol.techonologies.speaktotext.MyApplication;
 public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
-                && Constants.isNetworkConnectionAvailable(context)) {
+        if (Constants.isNetworkConnectionAvailable(context)) {
             ((MyApplication) context.getApplicationContext()).loadAd();
         }
     }

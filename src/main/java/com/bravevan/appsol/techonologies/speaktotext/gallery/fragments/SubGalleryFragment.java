@@ -33,12 +33,8 @@ public class SubGalleryFragment extends Fragment {
         View view = inflater.inflate(R.layout.gallery_main, container, false);
         TextView empty = view.findViewById(R.id.empty);
         RecyclerView imageRecycler = view.findViewById(R.id.folderRecycler);
-        String folderPath = getArguments() != null ? getArguments().getString("folderPath") : null;
-        String folderName = getArguments() != null ? getArguments().getString("folderName") : null;
-        if (folderName != null && getLifecycleActivity() != null) {
-            getLifecycleActivity().setTitle(folderName);
-        }
-        final ArrayList<pictureFacer> pics = folderPath == null ? new ArrayList<>() : getAllImagesByFolder(folderPath);
+        getLifecycleActivity().setTitle(getArguments().getString("folderName"));
+        final ArrayList<pictureFacer> pics = getAllImagesByFolder(getArguments().getString("folderPath"));
         if (pics.isEmpty()) {
             empty.setVisibility(View.VISIBLE);
             return view;
@@ -81,7 +77,6 @@ public class SubGalleryFragment extends Fragment {
      */
     private ArrayList<pictureFacer> getAllImagesByFolder(String folderPath) {
         ArrayList<pictureFacer> images = new ArrayList<>();
-        if (getLifecycleActivity() == null) return images;
         try (Cursor cursor = getLifecycleActivity().getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                 new String[]{Media.DATA}, Media.DATA + " like ? and " + Media.DATA + " not like ?",
                 new String[]{folderPath + "%", folderPath + "%/%"}, Media.DATE_ADDED + " DESC")) {

@@ -27,9 +27,7 @@ public class pictureBrowserFragment extends Fragment {
         ImageView image = new ImageView(inflater.getContext());
         image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        if (getArguments() != null && getArguments().getString("imagePath") != null) {
-            image.setImageBitmap(BitmapFactory.decodeFile(getArguments().getString("imagePath")));
-        }
+        image.setImageBitmap(BitmapFactory.decodeFile(getArguments().getString("imagePath")));
         return image;
     }
 }
