@@ -416,7 +416,7 @@ public class IndexActivity extends AppCompatActivity {
 
     private void showUpdateDialog(Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.setContentView(R.layout.update_dialog);
+        dialog.setContentView(R.layout.index_update_dialog);
         FrameLayout frameLayout = dialog.findViewById(R.id.banner_container);
         if (Constants.isNetworkConnectionAvailable(this) && Constants.isAdsShowing) {
             frameLayout.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class IndexActivity extends AppCompatActivity {
 
     private void showDialog(Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.setContentView(R.layout.exit_dialog);
+        dialog.setContentView(R.layout.index_exit_dialog);
         FrameLayout frameLayout = dialog.findViewById(R.id.banner_container);
         try {
 

@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the layout inflates with it.
         Constants.applyTheme(this, SplashActivity.this);
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_splash_typewriter);
 
         TypeWriterView tvSplash = findViewById(R.id.splashText);
         // Delay of 150 ms between typed characters.

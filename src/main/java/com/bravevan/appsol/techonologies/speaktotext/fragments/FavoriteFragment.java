@@ -35,7 +35,7 @@ public class FavoriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both layouts must contain rvFav and txt_empty, because the views are looked up by the
         // same ids.
-        int layout = Constants.isDarkTheme(getLifecycleActivity()) ? R.layout.activity_favorite_dark : R.layout.activity_favorite;
+        int layout = Constants.isDarkTheme(getLifecycleActivity()) ? R.layout.activity_favorite_dark : R.layout.activity_favorite_light;
         View view = inflater.inflate(layout, container, false);
 
         RecyclerView rvFav = view.findViewById(R.id.rvFav);
