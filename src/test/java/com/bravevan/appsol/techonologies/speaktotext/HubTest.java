@@ -132,7 +132,7 @@ public class HubTest {
   @Test
   public void settingsOpensCytatecSettingsAndBackAsksBeforeLeaving() {
     IndexActivity hub = hub(null);
-    ((ViewGroup) hub.findViewById(R.id.switch_mode).getParent()).getChildAt(2).performClick();
+    ((ViewGroup) hub.findViewById(R.id.switch_mode).getParent().getParent()).getChildAt(2).performClick();
     Intent next = shadowOf(hub).getNextStartedActivity();
     assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
     Robolectric.buildActivity(SettingsActivity.class, next).setup();
