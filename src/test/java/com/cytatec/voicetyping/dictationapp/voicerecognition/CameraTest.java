@@ -53,9 +53,14 @@ public class CameraTest {
   /** Opens the camera screen on a tab and creates its preview surface, as the device would. */
   private CameraActivity open(int tab, int waitId) throws Exception {
     CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
-    if (tab != 0) a.findViewById(tab).performClick();
+    // The Live tab loads first, from a worker thread; a tap before it has shown would race it.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    waitFor(() -> a.findViewById(waitId) != null, 5);
+    waitFor(() -> a.findViewById(R.id.btn_translate) != null, 5);
+    if (tab != 0) {
+      a.findViewById(tab).performClick();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      waitFor(() -> a.findViewById(waitId) != null, 5);
+    }
     SurfaceView sv = a.findViewById(R.id.surfaceView);
     SurfaceHolder holder = shadowOf(sv).getFakeSurfaceHolder();
     for (SurfaceHolder.Callback c : shadowOf(sv).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
