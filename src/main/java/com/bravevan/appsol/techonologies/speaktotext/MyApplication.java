@@ -287,6 +287,7 @@ public class MyApplication extends Application {
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
                                 mAdManagerInterstitialAd = null;
+                                ignoredOnce = false;
                             }
                         });
             }

@@ -171,6 +171,12 @@ public class ScreensTest {
     assertEquals("Buenos días", text(a, R.id.converted_text_view));
   }
 
+  @Test public void interstitialIsRequestedAgainAfterNoFill() {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ((MyApplication) app).loadAd();
+    assertEquals(2, ShadowLog.getLogsForTag("onAdLoaded: ").stream().filter(l -> l.msg.equals("New Ad Request")).count());
+  }
+
   @Test public void favouriteOpensTranslate() {
     LangauagesModel es = lang("Spanish");
     S2TextDatabase.getInstance(app).addFavorite(new FavoriteModel(0, "t", "d", "hola amigo", es.getLanguageName(), es.getImage(), es.getLangaugeCode(), null, null, null));
@@ -180,6 +186,9 @@ public class ScreensTest {
     Activity t = Robolectric.buildActivity(TranslateActivity.class, shadowOf(fav).getNextStartedActivity()).setup().get();
     assertEquals("hola amigo", text(t, R.id.first_et));
     assertEquals("Spanish", text(t, R.id.textFrom));
+    t.findViewById(R.id.img_fav_first).performClick();
+    saveFavourite("again");
+    assertEquals("es-ES", S2TextDatabase.getInstance(t).getFavorites().get(1).getFav_from_code());
     assertFalse(Robolectric.buildActivity(FavoriteDetailActivity.class).setup().get().isFinishing());
   }
 
@@ -200,6 +209,7 @@ public class ScreensTest {
     Activity a = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
     WebView web = a.findViewById(R.id.privacypolicyWebView);
     assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("privacy-policy-for-speech-to-text.html"));
+    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
     assertTrue(web.getSettings().getJavaScriptEnabled());
   }
 }

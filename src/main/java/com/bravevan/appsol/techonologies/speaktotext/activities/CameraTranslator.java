@@ -327,8 +327,11 @@ public class CameraTranslator extends AppCompatActivity {
                 result_in_string = response.body().string();
                 result_in_json = new JSONArray(result_in_string);
                 sentences = result_in_json.getJSONArray(0);
-                JSONArray words = sentences.getJSONArray(0);
-                String translatedText = "" + words.getString(0);
+                String translatedText = "";
+                for (int i = 0; i < sentences.length(); i++) {
+                    JSONArray words = sentences.getJSONArray(i);
+                    translatedText += words.getString(0);
+                }
 
                 return translatedText;
 

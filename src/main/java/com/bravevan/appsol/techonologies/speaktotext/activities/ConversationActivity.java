@@ -487,11 +487,11 @@ public class ConversationActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 StringBuilder str = new StringBuilder();
 
-                // The body is a nested JSON array. Only element [0][0][0] is read, which is the
-                // translated text of the first segment, so later sentences in a multi-sentence
-                // input are not included.
+                // The body is a nested JSON array. Element [0][i][0] is the translated text of
+                // segment i; the segments are joined so every sentence of the input is included.
                 JSONArray jary = new JSONArray(response.body().string());
-                str.append(jary.getJSONArray(0).getJSONArray(0).getString(0));
+                for (int i = 0; i < jary.getJSONArray(0).length(); i++)
+                    str.append(jary.getJSONArray(0).getJSONArray(i).getString(0));
 
 
                 return str+"";

@@ -171,6 +171,14 @@ public class FavoriteActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner(AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();

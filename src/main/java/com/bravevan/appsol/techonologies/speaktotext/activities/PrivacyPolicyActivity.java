@@ -54,7 +54,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // JavaScript is enabled for every page loaded here.
         webSettings.setJavaScriptEnabled(true);
 
-        String url = "http://policy-host.example/2020/06/privacy-policy-for-speech-to-text.html";
+        String url = "https://policy-host.example/2020/06/privacy-policy-for-speech-to-text.html";
         mWebview.loadUrl(url);
     }
 

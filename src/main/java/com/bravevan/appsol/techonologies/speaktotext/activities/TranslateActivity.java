@@ -76,6 +76,7 @@ public class TranslateActivity extends AppCompatActivity {
      */
     private String Language_FROM = "en";
     private String Language_TO="hi_IN";
+    private LangauagesModel fromModel;
     private TextToSpeech t1;
     private ClipboardManager myClipboard;
     /**
@@ -383,6 +384,7 @@ public class TranslateActivity extends AppCompatActivity {
         txtFrom.setText(model.getLanguageName());
         imgFrom.setImageResource(Constants.getResource(this, model.getImage()));
         Language_FROM = model.getLangaugeCode();
+        fromModel = model;
     }
 
 
@@ -775,9 +777,9 @@ public class TranslateActivity extends AppCompatActivity {
                 // a save attempt.
                 if (!edtTitle.getText().toString().trim().equalsIgnoreCase("")) {
                     LangauagesModel langauagesModel_from = new LangauagesModel();
-                    // Languages come from saved prefs rather than the fields. Every pick and every
-                    // default is also saved, so these match the labels shown.
-                    langauagesModel_from = SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, Constants.TRANSLATE_FROM_TEXT, LangauagesModel.class);
+                    // The source is the language shown, which a favorite can set without saving it.
+                    // The target comes from saved prefs: every pick and default of it is saved.
+                    langauagesModel_from = fromModel;
 
                     LangauagesModel langauagesModel_to = new LangauagesModel();
                     langauagesModel_to = SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
