@@ -97,6 +97,17 @@ public class GalleryTest {
     assertEquals(2, grid(a).getChildCount());
   }
 
+  @Test public void galleryListsFoldersAfterAPictureWithoutBucket() throws Exception {
+    ContentValues v = new ContentValues();
+    v.put(Media.DATA, app.getFilesDir() + "/root.png"); v.put(Media.DISPLAY_NAME, "root.png");
+    app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, v);
+    picture("Camera", "a.png", 40, 1);
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    Activity a = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+    idle();
+    assertEquals(1, grid(a).getChildCount());
+  }
+
   @Test public void importFragmentOpensPicture() throws Exception {
     picture("Camera", "a.png", 40, 1); picture("Camera", "b.png", 60, 2);
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -86,7 +86,7 @@ public class HubTest {
     return req.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
   }
 
-  private static ShadowTextToSpeech tts(Fragment f) { return shadowOf((android.speech.tts.TextToSpeech) ReflectionHelpers.getField(f, "t1")); }
+  private static ShadowTextToSpeech tts(Object f) { return shadowOf((android.speech.tts.TextToSpeech) ReflectionHelpers.getField(f, "t1")); }
 
   private static void addFavourite(View heart, String title) {
     heart.performClick();
@@ -186,6 +186,25 @@ public class HubTest {
   }
 
   @Test
+  public void sttAndTranslateTabsKeepTextWhenTheRecogniserHearsNothing() {
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    IndexActivity hub = hub(null);
+    View v = tab(hub, 0).getView();
+    ((EditText) v.findViewById(R.id.speak2textEt)).setText("keep me");
+    v.findViewById(R.id.img_speak).performClick();
+    shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+    assertEquals("keep me", text(v, R.id.speak2textEt));
+    View tr = tab(hub, R.id.anim_tts).getView();
+    tr.findViewById(R.id.btn_mic).performClick();
+    shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+    assertEquals("", text(tr, R.id.first_et));
+    Activity all = Robolectric.buildActivity(AllSpeakToTextActivity.class).setup().get();
+    all.findViewById(R.id.img_speak).performClick();
+    shadowOf(all).receiveResult(shadowOf(all).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+    assertEquals("", text(all, R.id.speak2textEt));
+  }
+
+  @Test
   public void ttsTabReadsInThePickedLanguage() {
     IndexActivity hub = hub(app.getString(R.string.ttsTab));
     Fragment f = tab(hub, 0);
@@ -263,6 +282,7 @@ public class HubTest {
     v.findViewById(R.id.btnTranslateFromInput).performClick();
     assertEquals("en-GB", say(hub, "good morning"));
     TestSupport.waitFor(() -> rows.getChildCount() == 1, 30);
+    Object first = rows.getAdapter();
     assertEquals("buenos días", text(rows.getChildAt(0), R.id.translatedToText));
     assertEquals("buenos días", tts(f).getLastSpokenText());
     assertEquals(new Locale("es", "ES"), tts(f).getCurrentLanguage());
@@ -270,6 +290,10 @@ public class HubTest {
     assertEquals("es-ES", say(hub, "buenos días"));
     TestSupport.waitFor(() -> rows.getChildCount() == 2, 30);
     assertEquals(new Locale("en", "GB"), tts(f).getCurrentLanguage());
+    assertTrue(tts(first).isShutdown());
+    Object last = rows.getAdapter();
+    tab(hub, R.id.anim_favorite);
+    assertTrue(tts(last).isShutdown());
     View again = tab(hub(null), R.id.anim_conversation).getView();
     assertEquals("English", text(again, R.id.txtSource));
     assertEquals("Spanish", text(again, R.id.txtTarget));
@@ -299,7 +323,12 @@ public class HubTest {
     View row = ((RecyclerView) v.findViewById(R.id.rvFav)).getChildAt(0);
     assertEquals("Note", text(row, R.id.txt_title));
     assertEquals("remember this", text(row, R.id.txt_detail));
-    row.findViewById(R.id.btnCopy).performClick();
+    int ads = Constants.ads_count_val;
+    for (int i = 0; i < 2; i++) {
+      row.findViewById(R.id.btnCopy).performClick();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+    assertEquals(ads + 2, Constants.ads_count_val);
     assertEquals("remember this", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
     row.findViewById(R.id.btnShare).performClick();
     Intent chooser = shadowOf(hub).getNextStartedActivity();

@@ -612,6 +612,9 @@ public class ConversationActivity extends AppCompatActivity {
                 t1.stop();
                 t1.shutdown();
             }
+            // The list adapter holds its own speech engine.
+            if (dataRecyclerView != null && dataRecyclerView.getAdapter() instanceof TranslationAdapter)
+                ((TranslationAdapter) dataRecyclerView.getAdapter()).shutdown();
             super.onDestroy();
 
 

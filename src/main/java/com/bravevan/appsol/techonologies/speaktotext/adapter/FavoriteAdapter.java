@@ -106,6 +106,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                     // The clipboard is written at once, below. The ad counter moves only when this
                     // animation ends.
                     holder.btnCopy.setAnimation(R.raw.copy_anim);
+                    // drop listeners from earlier copies so each copy counts once
+                    holder.btnCopy.removeAllAnimatorListeners();
                     holder.btnCopy.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {

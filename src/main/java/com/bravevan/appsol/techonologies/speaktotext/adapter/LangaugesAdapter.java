@@ -38,10 +38,12 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
     private Filter lanFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
+            // This runs on a worker thread, so the shown list is left alone here; publishResults
+            // swaps it in on the UI thread.
             ArrayList<LangauagesModel> filteredlist = new ArrayList<>();
             // An empty query brings back the full list.
             if (constraint.toString().isEmpty()) {
-                langauagesModelArrayList = langauagesModelArrayListFul;
+                filteredlist = langauagesModelArrayListFul;
             } else {
 
                 // Matching is a case-insensitive substring test on either name. Only the query is
@@ -53,11 +55,10 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
                             || lans.getLanguageNativeName().toLowerCase().contains(filterPattern)) {
                         filteredlist.add(lans);
                     }
-                    langauagesModelArrayList = filteredlist;
                 }
             }
             FilterResults results=new FilterResults();
-            results.values=langauagesModelArrayList;
+            results.values=filteredlist;
             return results;
         }
 

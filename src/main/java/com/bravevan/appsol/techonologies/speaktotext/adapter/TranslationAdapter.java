@@ -220,6 +220,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                         // The animation starts after the save. The success toast and the selected
                         // icon wait for it to end.
                         favIcon.setAnimation(R.raw.heart_fav);
+                        // drop listeners from earlier adds so the toast shows once
+                        favIcon.removeAllAnimatorListeners();
                         favIcon.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -274,6 +276,13 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     @Override
     public int getItemCount() {
         return translationList.size();
+    }
+
+    /**
+     * Releases the speech engine; the host calls it when it replaces or destroys this adapter.
+     */
+    public void shutdown() {
+        t1.shutdown();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -528,6 +528,8 @@ public class ConversationFragment extends Fragment {
         if (translationList.size() > 0) {
             // The layout manager and adapter are rebuilt over the whole list on every result.
             dataRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            // The replaced adapter's speech engine is released.
+            if (translationAdapter != null) translationAdapter.shutdown();
             translationAdapter = new TranslationAdapter(getLifecycleActivity(), translationList);
             dataRecyclerView.setAdapter(translationAdapter);
             if (translationAdapter.getItemCount() == 0) {
@@ -614,6 +616,7 @@ public class ConversationFragment extends Fragment {
                 t1.stop();
                 t1.shutdown();
             }
+            if (translationAdapter != null) translationAdapter.shutdown();
             super.onDestroy();
         } catch (Exception r) {
 

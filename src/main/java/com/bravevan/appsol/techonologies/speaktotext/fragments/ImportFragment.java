@@ -176,6 +176,13 @@ public class ImportFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Drops the callback set in onCreateView, so the application no longer holds this fragment.
+        ((MyApplication) getLifecycleActivity().getApplicationContext()).setSubGallery(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -263,6 +263,9 @@ public class STTFragment extends Fragment {
                     ArrayList<String> result = data
                             .getStringArrayListExtra(
                                     RecognizerIntent.EXTRA_RESULTS);
+                    // A recognizer that heard nothing (or was cancelled) sends no results; the text
+                    // is kept.
+                    if (result == null || result.isEmpty()) break;
                     // Only the first recognizer result is used; the recognizer puts its best match
                     // first.
                     String strSpeech2Text = result.get(0).toString();

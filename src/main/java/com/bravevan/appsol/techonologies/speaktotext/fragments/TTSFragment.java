@@ -277,6 +277,9 @@ public class TTSFragment extends Fragment {
             }
             if (data != null) {
                 List<String> result_msg = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                // A recognizer that heard nothing (or was cancelled) sends no results; the text is
+                // kept.
+                if (result_msg == null || result_msg.isEmpty()) return;
                 // Only the first entry of the recognizer's result list is used.
                 String converted_text = result_msg.get(0).toString();
                 // Clearing first fires the watcher with empty text, which it ignores; the second
@@ -516,6 +519,8 @@ public class TTSFragment extends Fragment {
 
 
                     fav.setAnimation(R.raw.heart_fav);
+                    // drop listeners from earlier adds so the toast shows once
+                    fav.removeAllAnimatorListeners();
                     fav.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {

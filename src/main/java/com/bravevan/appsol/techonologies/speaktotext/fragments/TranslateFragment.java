@@ -456,9 +456,9 @@ public class TranslateFragment extends Fragment {
     }
 
     /**
-     * resultCode is not checked. A result is applied whenever data is non-null, and a null intent
-     * is skipped silently. The language picker returns the chosen LangauagesModel as the
-     * Serializable extra "user".
+     * resultCode is not checked. A result is applied whenever data is non-null (for speech, when it
+     * also holds results), and a null intent is skipped silently. The language picker returns the
+     * chosen LangauagesModel as the Serializable extra "user".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -488,6 +488,8 @@ public class TranslateFragment extends Fragment {
                 // Only the first recognition result is used. The text is replaced, the cursor is
                 // moved to the end, and the translation starts at once without a button tap.
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                // A recognizer that heard nothing (or was cancelled) sends no results.
+                if (result == null || result.isEmpty()) return;
                 String s = result.get(0).toString();
                 originalText.setText("");
                 originalText.setText(s);

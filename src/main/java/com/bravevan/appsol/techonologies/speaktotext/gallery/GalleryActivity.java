@@ -129,6 +129,13 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Drops the callback set in onCreate, so the application no longer holds this screen.
+        ((MyApplication) getApplicationContext()).setSubGallery(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -112,7 +112,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<FavoriteModel> getFavorites(){
-        query = "Select * from " + Tables.Favorite.name();
+        String query = "Select * from " + Tables.Favorite.name();
 
         ArrayList<FavoriteModel> lst = new ArrayList<FavoriteModel>();
 
@@ -165,7 +165,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
      */
     public boolean searchFavorite(String text){
 
-        query="Select * from "+ Tables.Favorite.name()+" where "+ Favorite.fav_detail+" = ?";
+        String query="Select * from "+ Tables.Favorite.name()+" where "+ Favorite.fav_detail+" = ?";
 
         try (SQLiteDatabase db = getReadableDatabase()){
 

@@ -121,9 +121,10 @@ public class GalleryFragment extends Fragment {
                         String folder = cursor.getString(cursor.getColumnIndexOrThrow(Media.BUCKET_DISPLAY_NAME));
                         String datapath = cursor.getString(cursor.getColumnIndexOrThrow(Media.DATA));
                         // The folder path is cut at the last "folder/". For example,
-                        // ".../DCIM/Camera/a.jpg" in bucket "Camera" gives ".../DCIM/Camera/". If
-                        // the path does not contain the bucket name followed by "/", substring
-                        // throws.
+                        // ".../DCIM/Camera/a.jpg" in bucket "Camera" gives ".../DCIM/Camera/". A
+                        // row whose path does not contain the bucket name followed by "/" is
+                        // skipped, so the scan goes on.
+                        if (datapath.lastIndexOf(folder + "/") < 0) continue;
                         String folderpaths = datapath.substring(0, datapath.lastIndexOf(folder + "/")) + folder + "/";
                         // picPaths holds each folder once, in the order the cursor first reaches
                         // it.
