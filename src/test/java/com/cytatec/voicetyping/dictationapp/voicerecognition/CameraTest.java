@@ -112,6 +112,18 @@ public class CameraTest {
   }
 
   @Test
+  public void cameraTabPreviewStartsOnceCameraIsAllowed() throws Exception {
+    CameraSource.setTestFrame(printed("Hello world"));
+    CameraActivity a = open(R.id.frame_camera, R.id.img_capture);
+    int code = shadowOf(a).getLastRequestedPermission().requestCode;
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    a.onRequestPermissionsResult(code, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+    a.findViewById(R.id.img_capture).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(CropImageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void importedImageIsCroppedRecognisedAndTranslated() throws Exception {
     SharedPrefManager.setTranslatioToTextLan(app, Constants.readyCountryNameFlagForSpinnerData(app).stream()
         .filter(l -> l.getLangaugeCode().equals("es-ES")).findFirst().get());

@@ -87,6 +87,15 @@ public class ChatTest {
   }
 
   @Test
+  public void greetingIsShownInTheLeftLanguageAndTranslatedFromIt() throws Exception {
+    SharedPrefManager.setConvertionLeft(app, lang("es-ES"));
+    SharedPrefManager.setConvertionRight(app, lang("en-GB"));
+    ChatActivity a = open();
+    assertEquals(Arrays.asList("Hola Allí Grifo en el mic para empezar conversación.", "Hello There Tap in the mic to start with conversation."),
+        Arrays.asList(row(a, 0, R.id.translatedFromText), row(a, 0, R.id.translatedToText)));
+  }
+
+  @Test
   public void rightMicTranslatesBackAndIsSpokenInLeftLanguage() throws Exception {
     spanishOnTheRight();
     PackageInfo google = new PackageInfo();

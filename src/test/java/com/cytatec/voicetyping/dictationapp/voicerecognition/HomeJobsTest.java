@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -73,6 +74,7 @@ public class HomeJobsTest {
     shadowOf(h).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
         .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hello world", "hello word"))));
     assertEquals("hello world", text(h.findViewById(R.id.edt_stt)));
+    assertTrue(h.findViewById(R.id.edt_stt).isEnabled());
     assertTrue(h.findViewById(R.id.frame_anim).isShown());
   }
 
@@ -127,6 +129,23 @@ public class HomeJobsTest {
     assertEquals("", edt.getText().toString());
     assertFalse(h.findViewById(R.id.frame_anim).isShown());
     assertTrue(h.findViewById(R.id.txt_mic).isShown());
+  }
+
+  @Test
+  public void readAloudNeedsOnlyTheChosenVoiceAndReleasesEngines() {
+    installGoogleTts();
+    ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
+    ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+    TextToSpeech first = ReflectionHelpers.getField(c.get(), "t1");
+    c.pause().resume();
+    assertTrue(shadowOf(first).isShutdown());
+    TextToSpeech second = ReflectionHelpers.getField(c.get(), "t1");
+    shadowOf(second).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine reports ready, as a device does
+    ((TextView) c.get().findViewById(R.id.edt_stt)).setText("good morning");
+    c.get().findViewById(R.id.img_speak).performClick();
+    assertEquals("good morning", shadowOf(second).getLastSpokenText());
+    c.pause().stop().destroy();
+    assertTrue(shadowOf(second).isShutdown());
   }
 
   @Test
@@ -203,6 +222,17 @@ public class HomeJobsTest {
     h.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
     assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     assertTrue(SharedPrefManager.isEnableService(app));
+  }
+
+  @Test
+  public void notificationOptInBlockedOpensSettings() {
+    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+    HomeActivity h = home(null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+    ShadowActivity.PermissionsRequest asked = shadowOf(h).getLastRequestedPermission();
+    shadowOf(h).clearNextStartedActivities();
+    h.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(h).getNextStartedActivity().getAction());
   }
 
   @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -161,5 +163,11 @@ public class MoreScreensTest {
     on.performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.noButton).performClick();
     assertFalse(SharedPrefManager.isEnableService(a));
+    on.performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+    int code = shadowOf(a).getLastRequestedPermission().requestCode;
+    shadowOf(a).clearNextStartedActivities();
+    a.onRequestPermissionsResult(code, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
   }
 }

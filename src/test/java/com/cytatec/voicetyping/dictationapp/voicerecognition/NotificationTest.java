@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,6 +42,8 @@ public class NotificationTest {
     assertEquals(CameraActivity.class.getName(), featureOpenedBy(tap(n, R.id.camera)));
     assertEquals(ChatActivity.class.getName(), featureOpenedBy(tap(n, R.id.translate)));
     assertEquals(EngineActivity.class.getName(), featureOpenedBy(tap(n, R.id.tts)));
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertNotEquals(NotificationManager.IMPORTANCE_NONE, nm.getNotificationChannel(n.getChannelId()).getImportance());
   }
 
   @Test

@@ -242,8 +242,9 @@ class ChatActivity : BaseActivity() {
             setupResponse()
 
         } else {
-             // The TranslateAPI listener only overwrites inputTranslatedString. translateText
-             // below is called straight away with whatever the field holds at that moment. The
+             // For a source other than English, the greeting is first translated into the source
+             // language by TranslateAPI, and its listener then sends that text on with
+             // translateText; on failure the English greeting is sent from "en-GB". The
              // comparison on the next line is case-sensitive, unlike the lookup above, so the
              // default "en-Gb" does not match "en-GB".
              inputTranslatedString = "Hi there Tap on the mic to start conversation."
@@ -256,15 +257,18 @@ class ChatActivity : BaseActivity() {
                  translate.setTranslateListener(object : TranslateAPI.TranslateListener {
                      override fun onSuccess(translatedText: String) {
                          inputTranslatedString = translatedText
+                         translateText(inputTranslatedString, sourceLanguageCode, targetLanguageCode)
                      }
 
                      override fun onFailure(ErrorText: String) {
+                         translateText(inputTranslatedString, "en-GB", targetLanguageCode)
                      }
                  })
              }
              outputTranslatedString = ""
              // Neither selection flag is set yet, so this reply lands in setupResponse's last
              // branch and is marked as a test row.
+             if(sourceLanguageCode.contentEquals("en-GB"))
              translateText(inputTranslatedString, sourceLanguageCode, targetLanguageCode)
         }
 

@@ -81,7 +81,7 @@ class CropImageActivity : AppCompatActivity() {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
                     try {
-                        fOut!!.close()
+                        fOut?.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -99,6 +99,7 @@ class HomeActivity : AppCompatActivity() {
 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
+            binding.edtStt.isEnabled = true
             if (result.resultCode == RESULT_OK) {
 
 
@@ -222,6 +223,7 @@ class HomeActivity : AppCompatActivity() {
                 } else {
                     it.visibility = View.VISIBLE
                     binding.scroller.visibility = View.GONE
+                    binding.edtStt.isEnabled = true
                 }
 
             } else {
@@ -455,7 +457,7 @@ class HomeActivity : AppCompatActivity() {
                     }
 
                 } else {
-                    binding.adView.adFrame.visibility = View.GONE
+                    runOnUiThread { binding.adView.adFrame.visibility = View.GONE }
                 }
             }.start()
         } catch (e: Exception) {
@@ -512,7 +514,10 @@ class HomeActivity : AppCompatActivity() {
                     SharedPrefManager.setEnableService(this, true)
                 } else {
 
-
+                    // No rationale after a denial means the request is blocked for good, so
+                    // settings is the only place left to turn notifications on.
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
+                        openAppNotificationSettings(this)
                     SharedPrefManager.setEnableService(this, false)
                 }
             }
@@ -635,7 +640,7 @@ class HomeActivity : AppCompatActivity() {
                     if (status == TextToSpeech.ERROR) {
                         finish()
                     } else {
-                        val r = t1!!.setLanguage(Locale.forLanguageTag("ar-SA"))
+                        val r = t1!!.setLanguage(Locale.forLanguageTag(speakCode))
                         if (r == TextToSpeech.LANG_NOT_SUPPORTED || r == TextToSpeech.LANG_MISSING_DATA) {
                             isLangDataMissing = true
                         } else {
@@ -775,15 +780,17 @@ class HomeActivity : AppCompatActivity() {
         }
 
 
-        // Recreated on every resume, and its init callback refreshes isLangDataMissing.
+        // Recreated on every resume after the previous engine is shut down, and its init callback
+        // refreshes isLangDataMissing.
         if (isPackageInstalled(packageManager, mGSTextToSpeechEnginePackage)) {
+            t1?.shutdown()
             t1 = TextToSpeech(this, TextToSpeech.OnInitListener { status ->
 
                 if (status == TextToSpeech.ERROR) {
                     // A failed TTS init closes the home screen.
                     finish()
                 } else {
-                    val r = t1!!.setLanguage(Locale.forLanguageTag("ar-SA"))
+                    val r = t1!!.setLanguage(Locale.forLanguageTag(speakCode))
                     if (r == TextToSpeech.LANG_NOT_SUPPORTED || r == TextToSpeech.LANG_MISSING_DATA) {
                         isLangDataMissing = true
                     } else {
@@ -872,6 +879,11 @@ class HomeActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        t1?.shutdown()
+        super.onDestroy()
+    }
+
     override fun onRestart() {
         super.onRestart()
 
@@ -921,6 +933,7 @@ class HomeActivity : AppCompatActivity() {
             if (mPackageName.contentEquals(mGSSpeechToTextEnginePackage, ignoreCase = true)) {
                 binding.txtMic.visibility = View.VISIBLE
                 binding.scroller.visibility = View.GONE
+                binding.edtStt.isEnabled = true
             }
 
 

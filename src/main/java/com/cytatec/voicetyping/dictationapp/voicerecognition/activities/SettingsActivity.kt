@@ -413,7 +413,7 @@ class SettingsActivity : BaseActivity() {
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     // The rationale flag is false both before the first request and after a
                     // permanent denial. In the second case the launcher reports a denial without
-                    // showing a prompt.
+                    // showing a prompt, and its callback opens the settings screen.
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         // Directly request for the permission
                         notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -458,8 +458,12 @@ class SettingsActivity : BaseActivity() {
             )
             SharedPrefManager.setEnableService(this, true)
         } else {
-            // A denial leaves the notification buttons as they were and clears only the saved
-            // flag.
+            // A denial leaves the notification buttons as they were and clears the saved flag.
+            // No rationale after a denial means the request is blocked for good, so the settings
+            // screen is opened, the only place left to turn notifications on.
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                openAppNotificationSettings(this)
+            }
             SharedPrefManager.setEnableService(this, false)
         }
     }

@@ -52,12 +52,17 @@ class CameraFragment : Fragment() {
     private val mPermissionResult =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                // Permission is checked again after the grant before the surface is started.
+                // Permission is checked again after the grant. The surface already exists, since
+                // its surfaceCreated asked for the permission, so the source starts on it here.
                 if (ActivityCompat.checkSelfPermission(
                         requireActivity(), CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    startCameraOnSurface()
+                    try {
+                        mCameraSource!!.start(mCameraView!!.holder)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } else {
                 Toasty.info(
@@ -250,7 +255,7 @@ class CameraFragment : Fragment() {
         // the touch listener.
         camera ?: return
         val params = camera.parameters
-        if (params.maxNumMeteringAreas > 0) {
+        if (params.maxNumFocusAreas > 0) {
             // Touch coordinates are mapped into the camera's -1000..1000 area space.
             val focusRect = calculateFocusArea(event.x, event.y)
             params.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
@@ -292,13 +297,14 @@ class CameraFragment : Fragment() {
 
     /**
      * Returns the near edge of a focusAreaSize window centred on the coordinate. When the window
-     * would extend past ±1000, the edge is pinned instead, e.g. -1000 becomes -950.
+     * would extend past ±1000, the edge is pinned instead, e.g. -1000 becomes -950 and 1000
+     * becomes 900, so the window still ends at 1000.
      */
     private fun clamp(touchCoordinateInCameraReper: Int, focusAreaSize: Int): Int {
         val result: Int
         if (abs(touchCoordinateInCameraReper) + focusAreaSize / 2 > 1000) {
             result = if (touchCoordinateInCameraReper > 0) {
-                1000 - focusAreaSize / 2
+                1000 - focusAreaSize
             } else {
                 -1000 + focusAreaSize / 2
             }

@@ -242,9 +242,9 @@ class  LiveFragment : Fragment() {
 
         if (camera != null) {
             val parameters = camera.parameters
-            // Focus areas are set only when metering areas are reported. Otherwise autofocus runs
-            // on the camera's default region.
-            if (parameters.maxNumMeteringAreas > 0) {
+            // Focus areas are set only when the camera reports it takes them. Otherwise autofocus
+            // runs on the camera's default region.
+            if (parameters.maxNumFocusAreas > 0) {
                 val areaRect1: Rect = calculateFocusArea(event.x, event.y)
 
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
@@ -281,13 +281,14 @@ class  LiveFragment : Fragment() {
 
     /**
      * For an in-range value, returns the coordinate minus half the size, so the square is centred
-     * on the touch. Past the ±1000 edge, it pins to ±950. For example, -1000 becomes -950.
+     * on the touch. Past the ±1000 edge, it pins to -950 or 900, so the square stays inside
+     * -1000..1000. For example, -1000 becomes -950.
      */
     private fun clamp(touchCoordinateInCameraReper: Int, focusAreaSize: Int): Int {
         val result: Int
         if (abs(touchCoordinateInCameraReper) + focusAreaSize / 2 > 1000) {
             result = if (touchCoordinateInCameraReper > 0) {
-                1000 - focusAreaSize / 2
+                1000 - focusAreaSize
             } else {
                 -1000 + focusAreaSize / 2
             }

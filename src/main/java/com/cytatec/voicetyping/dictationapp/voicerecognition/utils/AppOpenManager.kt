@@ -130,8 +130,8 @@ class AppOpenManager(private val context: Context, speakToTextApp: SpeakToTextAp
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
-        lastActivity = null
+        if (currentActivity === activity) currentActivity = null
+        if (lastActivity === activity) lastActivity = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

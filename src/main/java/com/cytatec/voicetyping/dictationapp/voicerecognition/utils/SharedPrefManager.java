@@ -291,7 +291,7 @@ public class SharedPrefManager {
             } else if (pref.getBoolean(Constants.PhraseBookActivity, false) == false) {
 
                 return Constants.PhraseBookActivity;
-            } else if (pref.getBoolean(Constants.EngineDialog, false) == false) {
+            } else if (pref.getBoolean(Constants.EngineActivity, false) == false) {
                 return Constants.EngineActivity;
             } else if (pref.getBoolean(Constants.FavoriteActivity, false) == false) {
                 return Constants.FavoriteActivity;
