@@ -31,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +85,7 @@ public class EngineTest {
   @Test
   public void typedTextIsSpokenInPickedLanguage() {
     installTts();
+    ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("es-ES"));
     EngineActivity a = open();
     tap(a, R.id.txt_source_lang);
     ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
@@ -96,6 +99,7 @@ public class EngineTest {
         app, Constants.MyPrefs, Constants.TRANSLATE_FROM_TEXT, LangauagesModel.class).getLangaugeCode());
     tap(a, R.id.txt_tts);
     ((EditText) a.findViewById(R.id.edt_stt)).setText("hola amigo");
+    shadowOf((TextToSpeech) ReflectionHelpers.getField(a, "t1")).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     tap(a, R.id.img_speak);
     TextToSpeech t1 = ReflectionHelpers.getField(a, "t1");
     assertEquals("hola amigo", shadowOf(t1).getLastSpokenText());
@@ -103,10 +107,24 @@ public class EngineTest {
   }
 
   @Test
+  public void returningToScreenReleasesPreviousVoice() {
+    installTts();
+    ActivityController<EngineActivity> c = Robolectric.buildActivity(EngineActivity.class,
+        new Intent(app, EngineActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+    TextToSpeech first = ReflectionHelpers.getField(c.get(), "t1");
+    c.pause().resume();
+    assertTrue(shadowOf(first).isShutdown());
+  }
+
+  @Test
   public void switchTogglesDictationAndTypingModes() {
     EngineActivity a = open();
     tap(a, R.id.img_switch_lang);
     assertTrue(a.findViewById(R.id.edt_stt).isShown());
+    assertFalse(a.findViewById(R.id.txt_mic).isShown());
+    ((EditText) a.findViewById(R.id.edt_stt)).setText("typed");
+    tap(a, R.id.img_clear);
+    assertTrue(a.findViewById(R.id.edt_stt).isShown() && a.findViewById(R.id.edt_stt).isEnabled());
     assertFalse(a.findViewById(R.id.txt_mic).isShown());
     ((EditText) a.findViewById(R.id.edt_stt)).setText("typed");
     tap(a, R.id.img_switch_lang);

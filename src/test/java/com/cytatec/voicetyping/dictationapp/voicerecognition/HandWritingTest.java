@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,9 +117,11 @@ public class HandWritingTest {
     PackageInfo tts = new PackageInfo();
     tts.packageName = "com.google.android.tts";
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tts);
+    ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("es-ES"));
     HandWritingActivity a = open();
     pickTarget(a, "es-ES");
     recognise(a);
+    shadowOf((TextToSpeech) ReflectionHelpers.getField(a, "t1")).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     a.findViewById(R.id.btn_speak).performClick();
     TextToSpeech t1 = ReflectionHelpers.getField(a, "t1");
     assertEquals("HOLA", shadowOf(t1).getLastSpokenText());
@@ -129,6 +133,19 @@ public class HandWritingTest {
     Intent chooser = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals("HOLA", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void returningAndLeavingReleaseTheVoice() {
+    PackageInfo tts = new PackageInfo();
+    tts.packageName = "com.google.android.tts";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tts);
+    ActivityController<HandWritingActivity> c = Robolectric.buildActivity(HandWritingActivity.class).setup();
+    TextToSpeech first = ReflectionHelpers.getField(c.get(), "t1");
+    c.pause().resume();
+    assertTrue(shadowOf(first).isShutdown());
+    c.pause().stop().destroy();
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
   }
 
   @Test

@@ -71,6 +71,9 @@ public class PacksAndPurchaseTest {
     LanguagesActivity a = open();
     row(downloaded(a), "Spanish").findViewById(R.id.img_download_lang).performClick();
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    while (row(downloaded(a), "Spanish") != null) shadowOf(Looper.getMainLooper()).runOneTask();
+    Thread.sleep(500);
+    assertEquals(all(a).getChildCount(), all(a).getAdapter().getItemCount());
     TestSupport.waitFor(() -> row(all(a), "Spanish") != null, 5);
     assertNull(row(downloaded(a), "Spanish"));
     assertEquals(1, downloaded(a).getChildCount());

@@ -216,10 +216,12 @@ class EngineActivity : BaseActivity() {
                 Toasty.info(this@EngineActivity, getString(R.string.no_text_to_clear), 1).show()
             } else {
                 binding.edtStt.text.clear()
-                binding.scroller.visibility = View.GONE
-                binding.txtMic.visibility = View.VISIBLE
+                if (binding.viewStt.isVisible) {
+                    binding.scroller.visibility = View.GONE
+                    binding.txtMic.visibility = View.VISIBLE
+                }
                 binding.txtMicOther.visibility = View.GONE
-                binding.edtStt.isEnabled = binding.viewStt.isVisible
+                binding.edtStt.isEnabled = true
             }
 
         }
@@ -481,9 +483,9 @@ class EngineActivity : BaseActivity() {
                     if (status == TextToSpeech.ERROR) {
                         finish()
                     } else {
-                        // Init probes "ar-SA" only to set isLangDataMissing. The spoken locale
+                        // Init probes speakCode only to set isLangDataMissing. The spoken locale
                         // comes from speakCode on each speak call.
-                        val lang: Locale = Locale.forLanguageTag("ar-SA")
+                        val lang: Locale = Locale.forLanguageTag(speakCode)
                         val result: Int = t1!!.setLanguage(lang)
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             isLangDataMissing = true
@@ -611,11 +613,12 @@ class EngineActivity : BaseActivity() {
         // An engine is created on each resume when Google TTS is installed, so t1 is usually set
         // before speak is tapped.
         if (this.isPackageInstalled(packgaeManager, googleTextToSpeechEnginePackageName)) {
+            t1?.shutdown()
             t1 = TextToSpeech(this, { status ->
                 if (status == TextToSpeech.ERROR) {
                     finish()
                 } else {
-                    val lang: Locale = Locale.forLanguageTag("ar-SA")
+                    val lang: Locale = Locale.forLanguageTag(speakCode)
                     val result: Int = t1!!.setLanguage(lang)
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         isLangDataMissing = true

@@ -319,9 +319,9 @@ class HandWritingActivity : BaseActivity() {
                             // If the engine fails to initialize, the whole activity closes.
                             finish()
                         } else {
-                            // The init check always probes "ar-SA", whatever the current target
-                            // is. isLangDataMissing reflects that locale only.
-                            val res = t1!!.setLanguage(Locale.forLanguageTag("ar-SA"))
+                            // The init check probes the current target. isLangDataMissing
+                            // reflects that locale only.
+                            val res = t1!!.setLanguage(Locale.forLanguageTag(targetLangCode))
 
                             if (res == TextToSpeech.LANG_MISSING_DATA || res == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 isLangDataMissing = true
@@ -427,13 +427,14 @@ class HandWritingActivity : BaseActivity() {
             val packageManager: PackageManager = packageManager
 
             if (isPackageInstalled(packageManager, googleTextToSpeechEnginePackageName)) {
+                t1?.shutdown()
                 t1 = TextToSpeech(
                     this,
                     TextToSpeech.OnInitListener { status ->
                         if (status == TextToSpeech.ERROR) {
                             finish()
                         } else {
-                            val res = t1!!.setLanguage(Locale.forLanguageTag("ar-SA"))
+                            val res = t1!!.setLanguage(Locale.forLanguageTag(targetLangCode))
 
                             if (res == TextToSpeech.LANG_MISSING_DATA || res == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 isLangDataMissing = true
@@ -449,6 +450,11 @@ class HandWritingActivity : BaseActivity() {
             Toasty.error(this, ex.message.toString(), Toast.LENGTH_LONG).show()
         }
 
+    }
+
+    override fun onDestroy() {
+        t1?.shutdown()
+        super.onDestroy()
     }
 
     /**

@@ -92,9 +92,8 @@ class LanguagesActivity : BaseActivity() {
                 modelManager.download(model, conditions)
                 .addOnSuccessListener {
                     allLanguages?.remove(langaugesModel)
-                    // Removing the item shifts every later row up one, so rows are rebound from
-                    // position onward.
-                    adapter?.notifyItemRangeChanged(position, adapter?.itemCount!!)
+                    // The shown list may be filtered, so every row is rebound after the removal.
+                    adapter?.notifyDataSetChanged()
                     downloadedLanguages?.add(langaugesModel)
 
                     // Purchased downloads are appended at the end. Free downloads are inserted at
@@ -106,10 +105,11 @@ class LanguagesActivity : BaseActivity() {
                     if (query!!.length > 0) {
                         searchView?.setQuery("", false)
                     }
-                    (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                    (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                 }
                 .addOnFailureListener {
-                    (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                    langaugesModel.setIsDownloading(false)
+                    (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                 }
             }
             else {
@@ -147,7 +147,7 @@ class LanguagesActivity : BaseActivity() {
                                         modelManager.download(model, conditions)
                                             .addOnSuccessListener {
                                                 allLanguages?.remove(langaugesModel)
-                                                adapter?.notifyItemRangeChanged(position, adapter?.itemCount!!)
+                                                adapter?.notifyDataSetChanged()
                                                 downloadedLanguages?.add(0, langaugesModel)
                                                 downloadedAdapter?.notifyItemInserted(0)
 
@@ -157,10 +157,11 @@ class LanguagesActivity : BaseActivity() {
                                                 }
                                                 binding.rvDownloadedLang.scrollToPosition(0)
                                                 Toasty.success(this, getString(R.string.txt_languages_downloaded), Toast.LENGTH_LONG).show()
-                                                (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                                                (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                                             }
                                             .addOnFailureListener {
-                                                (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                                                langaugesModel.setIsDownloading(false)
+                                                (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                                             }
                                 }
                             }, 1000)
@@ -172,14 +173,15 @@ class LanguagesActivity : BaseActivity() {
                             modelManager.download(model, conditions)
                                 .addOnSuccessListener {
                                     allLanguages?.remove(langaugesModel)
-                                    adapter?.notifyItemRangeChanged(position, adapter?.itemCount!!)
+                                    adapter?.notifyDataSetChanged()
                                     downloadedLanguages?.add(0, langaugesModel)
                                     downloadedAdapter?.notifyItemInserted(0)
                                     binding.rvDownloadedLang.scrollToPosition(0)
-                                    (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                                    (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                                 }
                                 .addOnFailureListener {
-                                    (applicationContext as SpeakToTextApp).invokeDownloaded(position)
+                                    langaugesModel.setIsDownloading(false)
+                                    (applicationContext as SpeakToTextApp).invokeDownloaded(adapter!!.indexOf(langaugesModel))
                                 }
                         }
                     }
@@ -290,8 +292,10 @@ class LanguagesActivity : BaseActivity() {
         Thread {
             // Rebuilds the offer list from scratch. A language is offered only if no downloaded
             // model has the same bcp47 code.
-            allLanguages?.clear()
-            runOnUiThread { adapter?.notifyDataSetChanged() }
+            runOnUiThread {
+                allLanguages?.clear()
+                adapter?.notifyDataSetChanged()
+            }
             val models: ArrayList<LangauagesModel> = ArrayList()
             val modelManager = RemoteModelManager.getInstance()
             modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
@@ -359,7 +363,8 @@ class LanguagesActivity : BaseActivity() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
+                        alert?.dismiss()
+                        loadAd()
                     }
 
                     override fun onAdDismissedFullScreenContent() {

@@ -45,7 +45,7 @@ public class DownloadedLangaugesAdapter extends RecyclerView.Adapter<DownloadedL
 
             // An empty query restores the full list given to the constructor.
             if (constraint.toString().isEmpty()) {
-                langauagesModelArrayList = langauagesModelArrayListFul;
+                filteredList = langauagesModelArrayListFul;
             } else {
 
                 for (LangauagesModel langauagesModels : langauagesModelArrayListFul) {
@@ -54,13 +54,12 @@ public class DownloadedLangaugesAdapter extends RecyclerView.Adapter<DownloadedL
                     String filter = constraint.toString().toLowerCase().trim();
                     if (langauagesModels.getLanguageName().toLowerCase().contains(filter) || langauagesModels.getLanguageNativeName().toLowerCase().contains(filter))
                         filteredList.add(langauagesModels);
-                    langauagesModelArrayList = filteredList;
                 }
 
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = langauagesModelArrayList;
+            filterResults.values = filteredList;
 
             return filterResults;
         }

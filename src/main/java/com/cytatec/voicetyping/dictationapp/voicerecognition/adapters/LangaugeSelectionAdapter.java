@@ -83,7 +83,7 @@ public class LangaugeSelectionAdapter extends RecyclerView.Adapter<LangaugeSelec
 
             // An empty query shows the full constructor list again.
             if (constraint.toString().isEmpty()) {
-                langauagesModelArrayList = langauagesModelArrayListFul;
+                filteredList = langauagesModelArrayListFul;
             } else {
 
                 for (LangauagesModel langauagesModels : langauagesModelArrayListFul) {
@@ -92,13 +92,12 @@ public class LangaugeSelectionAdapter extends RecyclerView.Adapter<LangaugeSelec
                     String filter = constraint.toString().toLowerCase().trim();
                     if (langauagesModels.getLanguageName().toLowerCase().contains(filter) || langauagesModels.getLanguageNativeName().toLowerCase().contains(filter))
                         filteredList.add(langauagesModels);
-                    langauagesModelArrayList = filteredList;
                 }
 
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = langauagesModelArrayList;
+            filterResults.values = filteredList;
 
             return filterResults;
         }

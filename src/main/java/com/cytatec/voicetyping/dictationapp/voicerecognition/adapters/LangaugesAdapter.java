@@ -89,8 +89,8 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
 
             @Override
             public void onDownloaded(int pos) {
-                // get(pos) throws if pos is outside the list now shown, for example after a filter
-                // shrank it. The exception is dropped and the row is not updated.
+                // get(pos) throws if the model is no longer in the list now shown (pos is -1). The
+                // exception is dropped and no row is updated.
                 try {
                     langauagesModelArrayList.get(pos).setIsDownloading(false);
                     notifyItemChanged(pos );
@@ -107,6 +107,11 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
         return langauagesModelArrayList.size();
     }
 
+    /** Index of the model in the list now shown, or -1 when it is not shown. */
+    public int indexOf(LangauagesModel langauagesModel) {
+        return langauagesModelArrayList.indexOf(langauagesModel);
+    }
+
 
     /**
      * Case-insensitive substring search over the name and the native name. For example, "hin"
@@ -119,7 +124,7 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
 
             // An empty query restores the full list from the constructor.
             if (constraint.toString().isEmpty()) {
-                langauagesModelArrayList = langauagesModelArrayListFul;
+                filteredList = langauagesModelArrayListFul;
             } else {
 
                 for (LangauagesModel langauagesModels : langauagesModelArrayListFul) {
@@ -128,13 +133,12 @@ public class LangaugesAdapter extends RecyclerView.Adapter<LangaugesAdapter.View
                     String filter = constraint.toString().toLowerCase().trim();
                     if (langauagesModels.getLanguageName().toLowerCase().contains(filter) || langauagesModels.getLanguageNativeName().toLowerCase().contains(filter))
                         filteredList.add(langauagesModels);
-                    langauagesModelArrayList = filteredList;
                 }
 
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = langauagesModelArrayList;
+            filterResults.values = filteredList;
 
             return filterResults;
         }
