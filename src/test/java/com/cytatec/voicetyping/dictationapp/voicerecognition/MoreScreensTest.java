@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +84,26 @@ public class MoreScreensTest {
   }
 
   @Test
+  public void favoriteRemovedWhileSearchingStaysGoneAndSpeechEndsWithScreen() throws Exception {
+    PackageInfo tts = new PackageInfo();
+    tts.packageName = "com.google.android.tts";
+    shadowOf(app.getPackageManager()).installPackage(tts);
+    db.addFavorite(new FavoriteModel(0, "hello friend", null, "hola amigo", null, null, "en-GB", null, null, "es-ES"));
+    db.addFavorite(new FavoriteModel(0, "good friend", null, "buen amigo", null, null, "en-GB", null, null, "es-ES"));
+    db.addFavorite(new FavoriteModel(0, "good night", null, "buenas noches", null, null, "en-GB", null, null, "es-ES"));
+    ActivityController<FavoriteActivity> c = Robolectric.buildActivity(FavoriteActivity.class).setup();
+    RecyclerView rv = c.get().findViewById(R.id.rv_fav);
+    ((SearchView) c.get().findViewById(R.id.searchView)).setQuery("amigo", false);
+    TestSupport.waitFor(() -> rv.getChildCount() == 2, 5);
+    row(rv, 0, R.id.img_fav_remove).performClick();
+    ((SearchView) c.get().findViewById(R.id.searchView)).setQuery("", false);
+    TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2, 5);
+    TextToSpeech t1 = ReflectionHelpers.getField(rv.getAdapter(), "t1");
+    c.destroy();
+    assertTrue(shadowOf(t1).isShutdown());
+  }
+
+  @Test
   public void historyTapAfterSearchOpensTranslatorWithThatEntry() throws Exception {
     db.addHistory(new HistoryModel(null, "where is the train", "donde esta el tren", "English", "Spanish", "en-GB", "es-ES", 2));
     db.addHistory(new HistoryModel(null, "good morning", "buenos dias", "English", "Spanish", "en-GB", "es-ES", 2));
@@ -97,6 +118,26 @@ public class MoreScreensTest {
     Intent open = shadowOf(a).getNextStartedActivity();
     assertEquals(TranslatorActivity.class.getName(), open.getComponent().getClassName());
     assertEquals("where is the train", open.getStringExtra(Constants.EXTRA_TEXT));
+  }
+
+  @Test
+  public void historyRemovedWhileSearchingStaysGoneAndSpeechEndsWithScreen() throws Exception {
+    PackageInfo tts = new PackageInfo();
+    tts.packageName = "com.google.android.tts";
+    shadowOf(app.getPackageManager()).installPackage(tts);
+    db.addHistory(new HistoryModel(null, "where is the train", "donde esta el tren", "English", "Spanish", "en-GB", "es-ES", 2));
+    db.addHistory(new HistoryModel(null, "the train is late", "el tren llega tarde", "English", "Spanish", "en-GB", "es-ES", 2));
+    db.addHistory(new HistoryModel(null, "good morning", "buenos dias", "English", "Spanish", "en-GB", "es-ES", 2));
+    ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
+    RecyclerView rv = c.get().findViewById(R.id.rv_his);
+    ((SearchView) c.get().findViewById(R.id.searchView)).setQuery("train", false);
+    TestSupport.waitFor(() -> rv.getChildCount() == 2, 5);
+    row(rv, 0, R.id.img_fav_remove).performClick();
+    ((SearchView) c.get().findViewById(R.id.searchView)).setQuery("", false);
+    TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2, 5);
+    TextToSpeech t1 = ReflectionHelpers.getField(rv.getAdapter(), "t1");
+    c.destroy();
+    assertTrue(shadowOf(t1).isShutdown());
   }
 
   @Test

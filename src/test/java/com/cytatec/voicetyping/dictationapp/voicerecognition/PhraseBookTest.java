@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class PhraseBookTest {
   @Rule public TestSupport.LocalTranslate server = new TestSupport.LocalTranslate();
   private Activity a;
+  private ActivityController<PhraseBookActivity> screen;
   private RecyclerView rows;
 
   @Before public void freshDb() {
@@ -51,7 +53,7 @@ public class PhraseBookTest {
     PackageInfo tts = new PackageInfo();
     tts.packageName = "com.google.android.tts";
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tts);
-    a = Robolectric.buildActivity(PhraseBookActivity.class).setup().get();
+    a = (screen = Robolectric.buildActivity(PhraseBookActivity.class).setup()).get();
     RecyclerView cats = a.findViewById(R.id.rv_phrases);
     assertEquals(6, cats.getChildCount());
     cats.getChildAt(row).performClick();
@@ -87,6 +89,8 @@ public class PhraseBookTest {
     TextToSpeech tts = ReflectionHelpers.getField(rows.getAdapter(), "t1");
     assertEquals(text(0, R.id.txt_translated), shadowOf(tts).getLastSpokenText());
     assertEquals(java.util.Locale.forLanguageTag("es-ES"), shadowOf(tts).getCurrentLanguage());
+    screen.destroy();
+    assertTrue(shadowOf(tts).isShutdown());
   }
 
   @Test

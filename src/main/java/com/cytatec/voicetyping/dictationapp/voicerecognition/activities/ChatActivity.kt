@@ -326,6 +326,11 @@ class ChatActivity : BaseActivity() {
         }, 2000)
     }
 
+    override fun onDestroy() {
+        translationAdapter.shutdown()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Check which request we're responding to

@@ -73,4 +73,9 @@ class FavoriteActivity : BaseActivity() {
                 this
             )
     }
+
+    override fun onDestroy() {
+        (binding.rvFav.adapter as FavoriteAdapter?)?.shutdown()
+        super.onDestroy()
+    }
 }

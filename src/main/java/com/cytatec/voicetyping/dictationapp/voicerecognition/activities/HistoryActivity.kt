@@ -62,4 +62,9 @@ class HistoryActivity : BaseActivity() {
             binding.txtFav.visibility = View.GONE
         }
     }
+
+    override fun onDestroy() {
+        (binding.rvHis.adapter as HistoryAdapter?)?.shutdown()
+        super.onDestroy()
+    }
 }

@@ -38,7 +38,7 @@ import java.util.Locale
 /**
  * favoriteList is the list on screen and is replaced by filter results.
  * langauagesModelArrayListFul starts as the same list object, so removals from favoriteList also
- * change it until a filter swaps favoriteList out.
+ * change it; once a filter swaps favoriteList out, a removal is made in both lists.
  */
 class FavoriteAdapter(
     private val _context: Context,
@@ -186,6 +186,7 @@ class FavoriteAdapter(
         // last row goes, _context is cast to AppCompatActivity and finished.
         holder.remove.setOnClickListener {
             favoriteList.removeAt(position)
+            if (favoriteList !== langauagesModelArrayListFul) langauagesModelArrayListFul.remove(currentItem)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
             // remove it from the database
@@ -199,6 +200,10 @@ class FavoriteAdapter(
 
     override fun getItemCount(): Int {
         return favoriteList.size
+    }
+
+    fun shutdown() {
+        t1?.shutdown()
     }
 
     /**
@@ -274,8 +279,9 @@ class FavoriteAdapter(
         // substring of fav_detail or fav_title, both lowercased with Locale.ROOT so matching does
         // not follow the device locale. Both fields must be non-null.
         override fun performFiltering(charSequence: CharSequence): FilterResults {
+            val filterResults = FilterResults()
             if (charSequence.toString().isEmpty()) {
-                favoriteList = langauagesModelArrayListFul
+                filterResults.values = langauagesModelArrayListFul
             } else {
                 val filteredList = ArrayList<FavoriteModel>()
                 val filteredPattern = charSequence.toString().lowercase(Locale.ROOT).trim()
@@ -285,12 +291,9 @@ class FavoriteAdapter(
                     ) {
                         filteredList.add(model)
                     }
-                    favoriteList = filteredList
                 }
+                filterResults.values = filteredList
             }
-
-            val filterResults = FilterResults()
-            filterResults.values = favoriteList
             return filterResults
         }
 

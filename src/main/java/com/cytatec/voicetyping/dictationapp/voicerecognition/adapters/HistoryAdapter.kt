@@ -45,7 +45,7 @@ class HistoryAdapter(
     /**
      * Starts as the same list object as historyList, so removals made before any filtering also
      * drop out of this unfiltered source. Filtering replaces historyList with a new list but never
-     * this one.
+     * this one; a removal while filtered is made in both lists.
      */
     private var langauagesModelArrayListFul: java.util.ArrayList<HistoryModel> = historyList
     private var t1: TextToSpeech? = null
@@ -134,6 +134,7 @@ class HistoryAdapter(
             // refreshes the positions their click handlers hold. Otherwise a later tap would
             // remove the wrong entry or index past the end.
             historyList.removeAt(position)
+            if (historyList !== langauagesModelArrayListFul) langauagesModelArrayListFul.remove(model)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
             // Removing the last entry closes the host screen, which must be an AppCompatActivity.
@@ -150,6 +151,10 @@ class HistoryAdapter(
 
     override fun getItemCount(): Int {
         return historyList.size
+    }
+
+    fun shutdown() {
+        t1?.shutdown()
     }
 
     /**
@@ -245,9 +250,10 @@ class HistoryAdapter(
 
     private val lanFilter: Filter = object : Filter() {
         override fun performFiltering(strSearch: CharSequence): FilterResults {
+            val filterResults = FilterResults()
             // An empty query restores the full unfiltered list.
             if (strSearch.toString().isEmpty()) {
-                historyList = langauagesModelArrayListFul
+                filterResults.values = langauagesModelArrayListFul
             } else {
                 val arrayListFiltered: java.util.ArrayList<HistoryModel> = java.util.ArrayList()
                 // The query is lowercased with ROOT and trimmed. For example, " Hello " matches a
@@ -263,11 +269,9 @@ class HistoryAdapter(
                             )) {
                         arrayListFiltered.add(langList)
                     }
-                    historyList = arrayListFiltered
                 }
+                filterResults.values = arrayListFiltered
             }
-            val filterResults = FilterResults()
-            filterResults.values = historyList
             return filterResults
         }
 

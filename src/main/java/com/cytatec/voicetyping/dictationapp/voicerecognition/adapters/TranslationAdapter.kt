@@ -125,6 +125,10 @@ class TranslationAdapter(
         return translationList.size
     }
 
+    fun shutdown() {
+        textToSpeech?.shutdown()
+    }
+
     private fun isPackageInstalled(pm: PackageManager, packageName: String): Boolean {
         return try {
             pm.getPackageInfo(packageName, 0)
@@ -197,13 +201,8 @@ class TranslationAdapter(
         var hasTestItem = false
         for (i in translationList.indices) {
             if (translationList[i].isTest) {
-                // Besides reporting, this removes the first test item it finds, exactly as
-                // removeTest does, so a later call returns true only if another test item is left.
-                translationList.remove(translationList[i])
-                notifyItemRemoved(i)
-                notifyItemRangeChanged(i, itemCount)
                 hasTestItem = true
-                break  // Exit the loop after removing the first test item
+                break  // Exit the loop at the first test item
             }
         }
         return hasTestItem

@@ -33,6 +33,10 @@ public class CategoryFragment extends Fragment {
     public static int localAdCounter = 0;
     private SpeakToTextApp app = null;
 
+    public CategoryFragment() {
+        this(null);
+    }
+
     public CategoryFragment(ItemClick itemClick) {
         this.itemClick = itemClick;
     }

@@ -22,6 +22,7 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.utils.SharedPrefMan
  * Shows the sentences of one category and the saved source and target languages.
  */
 class SentenceFragment(catId: Int) : Fragment() {
+    constructor() : this(-1)
 
     private var txtFrom: TextView? = null
     private var txtTo: TextView? = null
@@ -39,6 +40,7 @@ class SentenceFragment(catId: Int) : Fragment() {
     }
 
     private var catId = -1
+    private var sentenceAdapter: SentenceAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -87,12 +89,13 @@ class SentenceFragment(catId: Int) : Fragment() {
 
 
         // Sentences are looked up by the category id as a string. Tapping an item does nothing.
-        rvList.adapter = SentenceAdapter(requireActivity(), s2TextDatabase.getSentences(catId.toString()), object : SentenceAdapter.ItemClick {
+        sentenceAdapter = SentenceAdapter(requireActivity(), s2TextDatabase.getSentences(catId.toString()), object : SentenceAdapter.ItemClick {
             override fun onClick(position: Int) {
 
 
             }
         })
+        rvList.adapter = sentenceAdapter
 
 
 
@@ -169,7 +172,7 @@ class SentenceFragment(catId: Int) : Fragment() {
                 }
             }
             if (model != null) {
-                setLanguageDateFrom(model)
+                setLanguageDateTo(model)
                 SharedPrefManager.setTranslatioToTextLan(activity, model)
             }
         } else {
@@ -185,6 +188,11 @@ class SentenceFragment(catId: Int) : Fragment() {
     fun setLanguageDateFrom(languageDate: LangauagesModel) {
         txtFrom!!.text = languageDate.getLanguageName()
         Language_FROM = languageDate.getLangaugeCode()
+    }
+
+    override fun onDestroy() {
+        sentenceAdapter?.shutdown()
+        super.onDestroy()
     }
 
     /**

@@ -282,6 +282,10 @@ class SentenceAdapter(
         return categoryModels.size
     }
 
+    fun shutdown() {
+        t1?.shutdown()
+    }
+
     open class MyViewHolder(view: View) : RecyclerView.ViewHolder(
         view
     ) {

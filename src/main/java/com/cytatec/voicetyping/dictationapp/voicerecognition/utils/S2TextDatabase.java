@@ -148,6 +148,10 @@ public class S2TextDatabase extends SQLiteOpenHelper {
                         } catch (Exception ex) {
                         }
                     }
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                    }
                 }
 
                 // A failing CREATE earlier in this block jumps to the catch below, and this table
