@@ -143,6 +143,7 @@ public class ScreensTest {
     a.findViewById(R.id.btnTranslateFromInput).performClick();
     speech(a, "hello");
     TestSupport.waitFor(() -> rows.getChildCount() == 1, 20);
+    Object first = rows.getAdapter();
     assertEquals("hola", ((TextView) rows.getChildAt(0).findViewById(R.id.translatedToText)).getText().toString());
     assertEquals("hola", tts(a).getLastSpokenText());
     assertEquals("es", tts(a).getCurrentLanguage().getLanguage());
@@ -150,6 +151,7 @@ public class ScreensTest {
     speech(a, "adiós");
     TestSupport.waitFor(() -> rows.getChildCount() == 2, 20);
     assertEquals("en", tts(a).getCurrentLanguage().getLanguage());
+    assertTrue(tts(first).isShutdown());
     rows.getChildAt(0).findViewById(R.id.img_fav).performClick();
     saveFavourite("chat");
     assertEquals("es-ES", S2TextDatabase.getInstance(a).getFavorites().get(0).getFav_from_code());

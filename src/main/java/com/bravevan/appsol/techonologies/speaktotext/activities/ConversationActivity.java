@@ -558,6 +558,9 @@ public class ConversationActivity extends AppCompatActivity {
             // A new adapter over the full list is set on every result. The view then scrolls to
             // the newest entry.
             dataRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The replaced adapter's speech engine is released.
+            if (dataRecyclerView.getAdapter() instanceof TranslationAdapter)
+                ((TranslationAdapter) dataRecyclerView.getAdapter()).shutdown();
             TranslationAdapter sampleAdapter = new TranslationAdapter(this, translationList);
             dataRecyclerView.setAdapter(sampleAdapter);
             if (sampleAdapter.getItemCount() == 0) {

@@ -153,6 +153,14 @@ public class LanguageActivity extends AppCompatActivity {
         } catch (Exception e) {}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner() {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdSize adSize = getAdSize();
