@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Home screen jobs C2–C5: dictate, dictation language, read aloud/copy/share/clear, navigation and dialogs. */
+/** Home screen: dictate, dictation language, read aloud/copy/share/clear, navigation and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
   private final SpeakToTextApp app = (SpeakToTextApp) RuntimeEnvironment.getApplication();

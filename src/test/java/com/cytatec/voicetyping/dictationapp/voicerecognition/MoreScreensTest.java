@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Favourites (C15), History (C16), FAQs (C17), Settings (C18). */
+/** Favourites, History, FAQs, Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
   private final Context app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Notification shortcuts (C19) and the floating bubble (C20). */
+/** Notification shortcuts and the floating bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
   private final Application app = RuntimeEnvironment.getApplication();

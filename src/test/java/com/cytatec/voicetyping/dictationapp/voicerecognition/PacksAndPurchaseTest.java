@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Offline language packs (C11) and the remove-ads purchase screen (C12). */
+/** Offline language packs and the remove-ads purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PacksAndPurchaseTest {
   private final RemoteModelManager models = RemoteModelManager.getInstance();
