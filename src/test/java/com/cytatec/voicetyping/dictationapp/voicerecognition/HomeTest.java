@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Home screen: dictate, dictation language, read aloud/copy/share/clear, navigation and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeTest {
   private final SpeakToTextApp app = (SpeakToTextApp) RuntimeEnvironment.getApplication();
 
   private HomeActivity home(Intent intent) {
