@@ -31,7 +31,7 @@ class CropImageActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_crop_image)
 
-        cropImageView = binding.cropImageView as CropImageView
+        cropImageView = binding.cropImageView
         // Launching without extras throws at the !! here. The cast to Uri? lets a missing Path
         // value through as null instead of failing.
         cropImageView.setImageUriAsync(intent.extras!!.getParcelable(Constants.Path) as Uri?)

@@ -79,7 +79,7 @@ class EngineActivity : BaseActivity() {
     private var stopDialogs = false
 
     override val bindings: ViewDataBinding get() {
-        binding = DataBindingUtil.setContentView(this, layoutId) as ActivityEngineBinding
+        binding = DataBindingUtil.setContentView(this, layoutId)
         return binding
     }
 

@@ -27,7 +27,7 @@ class LanguageSelectorActivity : BaseActivity() {
      */
     override val bindings: ViewDataBinding get() {
         binding =
-                DataBindingUtil.setContentView(this, layoutId) as ActivityLanguageSelectorBinding
+                DataBindingUtil.setContentView(this, layoutId)
         return binding
     }
 
@@ -50,9 +50,9 @@ class LanguageSelectorActivity : BaseActivity() {
 
         val searchView = binding.searchView
         // Finds the SearchView's inner text field by its framework id name so it can be recolored.
-        // If the name resolves to 0, the lookup returns null and the cast throws.
+        // If the name resolves to 0, the lookup returns null and setTextColor below throws.
         val searchSrcTextId: Int = searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
-        val searchEditText = searchView.findViewById<TextView>(searchSrcTextId) as TextView
+        val searchEditText = searchView.findViewById<TextView>(searchSrcTextId)
         searchEditText.setTextColor(Color.BLACK)
         searchEditText.setHintTextColor(Color.GRAY)
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -21,7 +21,7 @@ class MoreActivity : BaseActivity() {
     private lateinit var app: SpeakToTextApp
     private lateinit var binding : ActivityMoreBinding
     override val bindings: ViewDataBinding get() {
-        binding = DataBindingUtil.setContentView(this, layoutId) as ActivityMoreBinding;
+        binding = DataBindingUtil.setContentView(this, layoutId);
 
         return binding
     }

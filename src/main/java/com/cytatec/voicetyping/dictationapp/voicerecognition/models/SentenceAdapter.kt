@@ -143,12 +143,12 @@ class SentenceAdapter(
                     SharedPrefManager.getSavedObjectFromPreference(
                         _context, Constants.MyPrefs, Constants.TRANSLATE_FROM_TEXT,
                         LangauagesModel::class.java
-                    ) as LangauagesModel?
+                    )
                 val TRANSLATE_TO: LangauagesModel? =
                     SharedPrefManager.getSavedObjectFromPreference(
                         _context, Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT,
                         LangauagesModel::class.java
-                    ) as LangauagesModel?
+                    )
                 if (TRANSLATE_FROM != null && TRANSLATE_TO != null) {
                     notifyItemRangeChanged(position, itemCount)
                     // The source is always "en-GB". TRANSLATE_FROM only gates whether a request is
@@ -241,7 +241,7 @@ class SentenceAdapter(
             val langSelectedCCC = SharedPrefManager.getSavedObjectFromPreference(
                 _context, Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT,
                 LangauagesModel::class.java
-            ) as LangauagesModel?
+            )
             val l2 = Locale.forLanguageTag(langSelectedCCC!!.langaugeCode)
             // t1 is only created when the Google engine was present at construction
             t1?.language = l2
