@@ -75,23 +75,23 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding {
         // lifecycle.
         this.setContainedBinding(this.adView);
         // Clearing the tag that was used to locate the view during mapBindings.
-        this.frameFavorite.setTag((Object) null);
-        this.framePhrasebook.setTag((Object) null);
+        this.frameFavorite.setTag(null);
+        this.framePhrasebook.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView3 = (FrameLayout) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (FrameLayout) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (FrameLayout) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.mboundView7 = (FrameLayout) bindings[7];
-        this.mboundView7.setTag((Object) null);
+        this.mboundView7.setTag(null);
         this.mboundView8 = (FrameLayout) bindings[8];
-        this.mboundView8.setTag((Object) null);
+        this.mboundView8.setTag(null);
         this.mboundView9 = (FrameLayout) bindings[9];
-        this.mboundView9.setTag((Object) null);
-        this.moreApps.setTag((Object) null);
+        this.mboundView9.setTag(null);
+        this.moreApps.setTag(null);
         this.setContainedBinding(this.navBar);
         // Tags the root with this binding so a later bind on the same view returns it.
         this.setRootTag(root);

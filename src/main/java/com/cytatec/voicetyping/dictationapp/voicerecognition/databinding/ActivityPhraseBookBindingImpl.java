@@ -41,7 +41,7 @@ public class ActivityPhraseBookBindingImpl extends ActivityPhraseBookBinding {
         this.mDirtyFlags = -1L;
         this.setContainedBinding(this.adView);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.setContainedBinding(this.navBar);
         this.setRootTag(root);
         this.invalidateAll();
