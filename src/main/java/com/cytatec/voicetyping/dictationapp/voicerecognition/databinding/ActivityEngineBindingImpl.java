@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.cytatec.voicetyping.dictationapp.voicerecognition.BR;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.R;
 
 /**
@@ -150,7 +151,7 @@ public class ActivityEngineBindingImpl extends ActivityEngineBinding {
     }
     private boolean onChangeAdView(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.AdViewBinding AdView, int fieldId) {
         // Only field id 0 marks this binding dirty. Other field ids from the include are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class ActivityEngineBindingImpl extends ActivityEngineBinding {
         return false;
     }
     private boolean onChangeNavBar(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.ActionBarBinding NavBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

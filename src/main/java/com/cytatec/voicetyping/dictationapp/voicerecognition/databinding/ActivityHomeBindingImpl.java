@@ -146,7 +146,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         boolean variableSet = true;
         // Variable id 1 is handlers. Any other id returns false so the caller knows it was not
         // accepted. A value of the wrong type throws ClassCastException at the cast.
-        if (1 == variableId) {
+        if (com.cytatec.voicetyping.dictationapp.voicerecognition.BR.handlers == variableId) {
             setHandlers((com.cytatec.voicetyping.dictationapp.voicerecognition.activities.HomeActivity.MyClickHandler) variable);
         }
         else {
@@ -161,7 +161,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.cytatec.voicetyping.dictationapp.voicerecognition.BR.handlers);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.cytatec.voicetyping.dictationapp.voicerecognition.BR;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.R;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.activities.MoreActivity.MyClickHandler;
 
@@ -138,7 +139,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handlers == variableId) {
             this.setHandlers((MyClickHandler) variable);
         } else {
             variableSet = false;
@@ -159,7 +160,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding {
 
         // Fires change id 1 for observers, then schedules a rebind. Bit 4 is what makes that
         // rebind reattach listeners.
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.handlers);
         super.requestRebind();
     }
 
@@ -189,7 +190,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding {
      * them.
      */
     private boolean onChangeAdView(AdViewBinding AdView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -201,7 +202,7 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding {
     }
 
     private boolean onChangeNavBar(ActionBarBinding NavBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

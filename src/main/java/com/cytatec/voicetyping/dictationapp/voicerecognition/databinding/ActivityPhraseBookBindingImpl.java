@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.cytatec.voicetyping.dictationapp.voicerecognition.BR;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.R;
 
 /**
@@ -105,7 +106,7 @@ public class ActivityPhraseBookBindingImpl extends ActivityPhraseBookBinding {
      * Only fieldId 0 counts as a change and sets bit 1.
      */
     private boolean onChangeAdView(AdViewBinding AdView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -117,7 +118,7 @@ public class ActivityPhraseBookBindingImpl extends ActivityPhraseBookBinding {
     }
 
     private boolean onChangeNavBar(ActionBarBinding NavBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytatec.voicetyping.dictationapp.voicerecognition.BR;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.R;
 
 /**
@@ -142,7 +143,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     }
     private boolean onChangeAdView(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.AdViewBinding AdView, int fieldId) {
         // Only fieldId 0 marks the flag. Other field ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         return false;
     }
     private boolean onChangeNavBar(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.ActionBarBinding NavBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytatec.voicetyping.dictationapp.voicerecognition.BR;
 import com.cytatec.voicetyping.dictationapp.voicerecognition.R;
 
 /**
@@ -162,7 +163,7 @@ public class ActivityTranslatorBindingImpl extends ActivityTranslatorBinding {
     }
     private boolean onChangeAdView(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.AdViewBinding AdView, int fieldId) {
         // Only fieldId 0 sets the adView bit. Other field ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,7 +173,7 @@ public class ActivityTranslatorBindingImpl extends ActivityTranslatorBinding {
     }
     private boolean onChangeNavBar(com.cytatec.voicetyping.dictationapp.voicerecognition.databinding.ActionBarBinding NavBar, int fieldId) {
         // Only fieldId 0 sets the navBar bit. Other field ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
