@@ -32,6 +32,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -159,7 +160,7 @@ class EngineActivity : BaseActivity() {
             // From API 23 the permission is checked at run time. If it is not yet granted, the
             // request dialog opens and this tap starts nothing. The mic is restored, so the user
             // taps again after granting.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val askPermissionResult = askForRecordingPermission()
                 if (askPermissionResult) {
                     startVoiceInput()
@@ -213,7 +214,7 @@ class EngineActivity : BaseActivity() {
         binding.imgClear.setOnClickListener {
             it.startAnimation(AnimationUtils.loadAnimation(this@EngineActivity, R.anim.click_anim))
             if (binding.edtStt.text.toString().isEmpty()) {
-                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_clear), 1).show()
+                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_clear), Toast.LENGTH_LONG).show()
             } else {
                 binding.edtStt.text.clear()
                 if (binding.viewStt.isVisible) {
@@ -236,12 +237,12 @@ class EngineActivity : BaseActivity() {
             }
             it.startAnimation(AnimationUtils.loadAnimation(this@EngineActivity, R.anim.click_anim))
             if (binding.edtStt.text.toString().isEmpty()) {
-                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_copy), 0).show()
+                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_copy), Toast.LENGTH_SHORT).show()
             } else {
                 val clip =
                     ClipData.newPlainText("label", binding.edtStt.text)
                 clipboard.setPrimaryClip(clip)
-                Toasty.success(this, getString(R.string.text_copies_success), 1).show()
+                Toasty.success(this, getString(R.string.text_copies_success), Toast.LENGTH_LONG).show()
             }
         }
         binding.imgSpeak.setOnClickListener {
@@ -252,7 +253,7 @@ class EngineActivity : BaseActivity() {
             } else {
                 it.startAnimation(AnimationUtils.loadAnimation(this@EngineActivity, R.anim.click_anim))
                 if (binding.edtStt.text.toString().isEmpty()) {
-                    Toasty.info(this@EngineActivity, getString(R.string.no_text_to_speak), 0).show()
+                    Toasty.info(this@EngineActivity, getString(R.string.no_text_to_speak), Toast.LENGTH_SHORT).show()
                 } else {
                     setupResponse(binding.edtStt.text.toString())
                 }
@@ -262,7 +263,7 @@ class EngineActivity : BaseActivity() {
             it.startAnimation(AnimationUtils.loadAnimation(this@EngineActivity, R.anim.click_anim))
             val message: String = binding.edtStt.text.toString()
             if (message.isEmpty()) {
-                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_share), 0).show()
+                Toasty.info(this@EngineActivity, getString(R.string.no_text_to_share), Toast.LENGTH_SHORT).show()
             } else {
                 // Same flag as before the permission dialog and the recognizer. It is set each
                 // time another screen is about to take focus from this activity.
@@ -302,7 +303,7 @@ class EngineActivity : BaseActivity() {
         }
         binding.txtMicOther.setOnClickListener {
             it.visibility = View.GONE
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val askPermissionResult = askForRecordingPermission()
                 if (askPermissionResult) {
                     startVoiceInput()

@@ -70,9 +70,9 @@ class FavoriteAdapter(
         val pm: PackageManager = _context.packageManager
         if (isPackageInstalled(pm, googleTextToSpeechEnginePackageName)) {
             t1 = TextToSpeech(_context, TextToSpeech.OnInitListener { status ->
-                if (status != -1) {
+                if (status != TextToSpeech.ERROR) {
                     val result = t1!!.setLanguage(Locale.forLanguageTag("ar-SA"))
-                    if (result == -2 || result == -1) {
+                    if (result == TextToSpeech.LANG_NOT_SUPPORTED || result == TextToSpeech.LANG_MISSING_DATA) {
                         isLangDataMissing = true
                     } else {
                         isLangDataMissing = false

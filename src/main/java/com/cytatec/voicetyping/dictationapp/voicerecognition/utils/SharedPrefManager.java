@@ -129,11 +129,11 @@ public class SharedPrefManager {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. Returns null when the key is absent. Text that is not valid JSON for
+     * Returns null when the key is absent. Text that is not valid JSON for
      * classType makes Gson throw.
      */
     public static <GenericClass> GenericClass getSavedObjectFromPreference(Context context, String preferenceFileName, String str, Class<GenericClass> classType) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         if (sharedPreferences.contains(str)) {
             return new Gson().fromJson(sharedPreferences.getString(str, ""), classType);
         }
