@@ -288,9 +288,8 @@ class EngineActivity : BaseActivity() {
                 binding.txtStt.performClick()
             }
         }
-        val extras = intent
         // Callers pass SHOW_AD to show an interstitial as soon as this screen opens.
-        if (extras.extras != null) {
+        if (intent.extras != null) {
             val bundle = intent.extras
             val showAd = bundle!!.getBoolean(Constants.SHOW_AD)
             if (showAd) {

@@ -117,8 +117,7 @@ class HomeActivity : AppCompatActivity() {
 
                         // Candidates come best first and only the top one is kept. An empty list
                         // throws here and ends up in the toast below.
-                        val s = result.get(0).toString()
-                        binding.edtStt.setText(s)
+                        binding.edtStt.setText(result.get(0).toString())
                         // Setting a cursor position at Edit text end.
                         binding.edtStt.setSelection(binding.edtStt.text.toString().length)
                         binding.edtStt.requestFocus()

@@ -218,8 +218,7 @@ class LanguagesActivity : BaseActivity() {
                 // On success, the language is removed from the downloaded list and the full list
                 // is rebuilt so the deleted language can be picked again.
                 modelManager.deleteDownloadedModel(model).addOnSuccessListener {
-                    val temp = TranslateRemoteModel.Builder(langaugesModel.bcp47).build()
-                    modelManager.deleteDownloadedModel(temp)?.addOnSuccessListener {
+                    modelManager.deleteDownloadedModel(TranslateRemoteModel.Builder(langaugesModel.bcp47).build())?.addOnSuccessListener {
                         downloadedLanguages?.remove(langaugesModel)
                         downloadedAdapter?.notifyDataSetChanged()
                         binding.rvDownloadedLang.scrollToPosition(downloadedAdapter?.itemCount!!)

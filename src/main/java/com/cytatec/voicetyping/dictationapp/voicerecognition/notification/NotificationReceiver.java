@@ -19,8 +19,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Collapses the notification panel and clears this app's notifications. Any exception
             // here is swallowed, so the routing below still runs.
             try{
-                Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                context.sendBroadcast(it);
+                context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();
             }catch (Exception e){}

@@ -15,9 +15,8 @@ import com.cytatec.voicetyping.dictationapp.voicerecognition.models.LangauagesMo
 public class SharedPrefManager {
 
     public static SharedPreferences getSharedPref(Context mActivity) {
-        SharedPreferences settings = mActivity.getSharedPreferences(Constants.MyPrefs,
+        return mActivity.getSharedPreferences(Constants.MyPrefs,
                 Context.MODE_PRIVATE);
-        return settings;
     }
 
     /**
