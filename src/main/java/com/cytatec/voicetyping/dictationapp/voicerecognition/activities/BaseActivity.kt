@@ -193,8 +193,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 // causes PhraseBookActivity to be started fresh and this instance finished, so the
                 // user lands back on its initial content instead of popping fragments one by one.
                 binding.navBar.imgMenu.setOnClickListener { v: View? ->
-                    val fragmentId = supportFragmentManager.findFragmentById(R.id.fragment_phrases)
-                    if (fragmentId is CategoryFragment) {
+                    val fragment = supportFragmentManager.findFragmentById(R.id.fragment_phrases)
+                    if (fragment is CategoryFragment) {
                         finish()
                     } else {
                         val i = Intent(
@@ -401,8 +401,8 @@ abstract class BaseActivity : AppCompatActivity() {
         if (layoutId == R.layout.activity_phrase_book) {
             // findFragmentById returns null when nothing is attached to fragment_phrases. Null is
             // not a CategoryFragment, so that case takes the restart path rather than finishing.
-            val fragmentId = supportFragmentManager.findFragmentById(R.id.fragment_phrases)
-            if (fragmentId is CategoryFragment) {
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragment_phrases)
+            if (fragment is CategoryFragment) {
                 finish()
             } else {
                 val i = Intent(this@BaseActivity, PhraseBookActivity::class.java)

@@ -454,9 +454,9 @@ class ChatActivity : BaseActivity() {
 
             //if result is ok from other activity
             if (result.data != null) {
-                val recordBundle = result.data
+                val data = result.data
                 val resultsArray =
-                    recordBundle!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                    data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // The recognizer orders EXTRA_RESULTS by confidence, so index 0 is the best match
                 // and the rest are discarded. The list is expected to be present and non-empty.
                 inputTranslatedString = resultsArray!![0].toString()

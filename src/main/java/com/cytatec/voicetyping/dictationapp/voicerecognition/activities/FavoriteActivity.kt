@@ -35,11 +35,11 @@ class FavoriteActivity : BaseActivity() {
         val list = S2TextDatabase.getInstance(this)?.getFavorites()
         // The list is reversed, so the last entry returned by getFavorites shows first. It is then
         // copied into a new ArrayList for the adapter.
-        val favoriteAdapters = ArrayList(
+        val favorites = ArrayList(
             list?.toList()
                 ?.asReversed()
         )
-        val favoriteAdapter = FavoriteAdapter(this, favoriteAdapters)
+        val favoriteAdapter = FavoriteAdapter(this, favorites)
         binding.rvFav.adapter = favoriteAdapter
 
 
@@ -57,7 +57,7 @@ class FavoriteActivity : BaseActivity() {
         })
         // The empty-state text reflects only the unfiltered list at load time. Searching never
         // changes it.
-        if (favoriteAdapters.isEmpty()) {
+        if (favorites.isEmpty()) {
             binding.txtFav.visibility = View.VISIBLE
         } else {
             binding.txtFav.visibility = View.GONE

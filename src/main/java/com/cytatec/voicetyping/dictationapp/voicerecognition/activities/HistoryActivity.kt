@@ -28,17 +28,17 @@ class HistoryActivity : BaseActivity() {
         binding.rvHis.layoutManager = LinearLayoutManager(this)
         val list = S2TextDatabase.getInstance(this)?.getHistory()
         // The list is reversed, so the last entry returned by getHistory appears first.
-        val favoriteAdapters =
+        val historyList =
             ArrayList(
                 list!!.toList().asReversed()
             )
-        val historyAdapter = HistoryAdapter(this, favoriteAdapters,
+        val historyAdapter = HistoryAdapter(this, historyList,
             object : HistoryAdapter.ClickListener {
-                // Only pos 2 acts: it opens the translator with the source text of the entry at
-                // index card in the reversed list. Other pos values are ignored.
-                override fun onClick(pos: Int, card: Int) {
-                    if (pos == 2) {
-                        startActivity(Intent(this@HistoryActivity, TranslatorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Constants.EXTRA_TEXT, favoriteAdapters[card].h_source_text));
+                // Only index 2 acts: it opens the translator with the source text of the entry at
+                // position in the reversed list. Other index values are ignored.
+                override fun onClick(index: Int, position: Int) {
+                    if (index == 2) {
+                        startActivity(Intent(this@HistoryActivity, TranslatorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Constants.EXTRA_TEXT, historyList[position].h_source_text));
                     }
                 }
             });
@@ -56,7 +56,7 @@ class HistoryActivity : BaseActivity() {
             }
         })
         // The empty-state text is set once from the full history. Filtering does not update it.
-        if (favoriteAdapters.isEmpty()) {
+        if (historyList.isEmpty()) {
             binding.txtFav.visibility = View.VISIBLE
         } else {
             binding.txtFav.visibility = View.GONE

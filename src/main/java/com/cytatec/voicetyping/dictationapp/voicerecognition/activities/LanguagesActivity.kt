@@ -305,8 +305,8 @@ class LanguagesActivity : BaseActivity() {
                             // membership check below.
                             models.add(LangauagesModel("", "", "", "", model.language))
                         }
-                        val temp: List<Languages> = LanguagesHelper(this).andParseLanguaues
-                        // Bounded by the flag count, with flagSources[i] paired with temp[i]. The
+                        val languages: List<Languages> = LanguagesHelper(this).andParseLanguaues
+                        // Bounded by the flag count, with flagSources[i] paired with languages[i]. The
                         // parsed list must be in the same order and at least this long.
                         val length: Int = Asset_Flages.flagSources.size
                         var i = 0
@@ -315,13 +315,13 @@ class LanguagesActivity : BaseActivity() {
                             for (j in models.indices) {
                                 // This comparison is case-sensitive, unlike the ignoreCase match
                                 // in getLanguageByBCP47.
-                                if (models[j].bcp47!!.contentEquals(temp[i].bcp47)) {
+                                if (models[j].bcp47!!.contentEquals(languages[i].bcp47)) {
                                     found = true
                                     break
                                 }
                             }
                             if (!found) {
-                                allLanguages?.add(LangauagesModel(Asset_Flages.flagSources[i], temp[i].name, temp[i].nativeName, temp[i].code, temp[i].bcp47))
+                                allLanguages?.add(LangauagesModel(Asset_Flages.flagSources[i], languages[i].name, languages[i].nativeName, languages[i].code, languages[i].bcp47))
                                 adapter?.notifyItemInserted(allLanguages?.size!! - 1)
                             }
                             i++

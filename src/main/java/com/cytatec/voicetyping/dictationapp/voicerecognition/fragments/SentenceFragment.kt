@@ -141,9 +141,9 @@ class SentenceFragment(catId: Int) : Fragment() {
         val langaugesModels: ArrayList<LangauagesModel> =
             Constants.readyCountryNameFlagForSpinnerData(activity)
         var model: LangauagesModel? = null
-        for (languageCode in langaugesModels) {
-            if (languageCode.langaugeCode.equals("en-GB", ignoreCase = true)) {
-                model = languageCode
+        for (language in langaugesModels) {
+            if (language.langaugeCode.equals("en-GB", ignoreCase = true)) {
+                model = language
                 break
             }
         }
@@ -165,9 +165,9 @@ class SentenceFragment(catId: Int) : Fragment() {
             val langaugesModels: ArrayList<LangauagesModel> =
                 Constants.readyCountryNameFlagForSpinnerData(activity)
             var model: LangauagesModel? = null
-            for (languageCode in langaugesModels) {
-                if (languageCode.langaugeCode.equals("en-GB", ignoreCase = true)) {
-                    model = languageCode
+            for (language in langaugesModels) {
+                if (language.langaugeCode.equals("en-GB", ignoreCase = true)) {
+                    model = language
                     break
                 }
             }
