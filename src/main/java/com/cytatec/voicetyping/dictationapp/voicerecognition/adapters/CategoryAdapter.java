@@ -48,14 +48,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        // The second parameter receives the view type from getItemViewType, not an adapter
-        // position.
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView =
-                LayoutInflater.from(viewGroup.getContext()).inflate(position == 0 ?
+                LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ?
                         R.layout.item_cat : R.layout.temp_fragment, viewGroup, false);
 
-        return position == 0 ? new MyViewHolder(itemView) : new AdViewHolder(itemView);
+        return viewType == 0 ? new MyViewHolder(itemView) : new AdViewHolder(itemView);
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.Locale
 
 /**
  * favoriteList is the list on screen and is replaced by filter results.
- * langauagesModelArrayListFul starts as the same list object, so removals from favoriteList also
+ * favoriteListFull starts as the same list object, so removals from favoriteList also
  * change it; once a filter swaps favoriteList out, a removal is made in both lists.
  */
 class FavoriteAdapter(
@@ -50,7 +50,7 @@ class FavoriteAdapter(
     private val googleTextToSpeechEnginePackageName = "com.google.android.tts"
 
     // contains all data we want to filter
-    private var langauagesModelArrayListFul: ArrayList<FavoriteModel> = favoriteList
+    private var favoriteListFull: ArrayList<FavoriteModel> = favoriteList
 
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -186,7 +186,7 @@ class FavoriteAdapter(
         // last row goes, _context is cast to AppCompatActivity and finished.
         holder.remove.setOnClickListener {
             favoriteList.removeAt(position)
-            if (favoriteList !== langauagesModelArrayListFul) langauagesModelArrayListFul.remove(currentItem)
+            if (favoriteList !== favoriteListFull) favoriteListFull.remove(currentItem)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
             // remove it from the database
@@ -281,11 +281,11 @@ class FavoriteAdapter(
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterResults = FilterResults()
             if (charSequence.toString().isEmpty()) {
-                filterResults.values = langauagesModelArrayListFul
+                filterResults.values = favoriteListFull
             } else {
                 val filteredList = ArrayList<FavoriteModel>()
                 val filteredPattern = charSequence.toString().lowercase(Locale.ROOT).trim()
-                for (model in langauagesModelArrayListFul) {
+                for (model in favoriteListFull) {
                     if (model.fav_detail!!.lowercase(Locale.ROOT).contains(filteredPattern) ||
                         model.fav_title!!.lowercase(Locale.ROOT).contains(filteredPattern)
                     ) {

@@ -47,7 +47,7 @@ class HistoryAdapter(
      * drop out of this unfiltered source. Filtering replaces historyList with a new list but never
      * this one; a removal while filtered is made in both lists.
      */
-    private var langauagesModelArrayListFul: java.util.ArrayList<HistoryModel> = historyList
+    private var historyListFull: java.util.ArrayList<HistoryModel> = historyList
     private var t1: TextToSpeech? = null
     private val googleTextToSpeechEnginePackageName = "com.google.android.tts"
 
@@ -134,7 +134,7 @@ class HistoryAdapter(
             // refreshes the positions their click handlers hold. Otherwise a later tap would
             // remove the wrong entry or index past the end.
             historyList.removeAt(position)
-            if (historyList !== langauagesModelArrayListFul) langauagesModelArrayListFul.remove(model)
+            if (historyList !== historyListFull) historyListFull.remove(model)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
             // Removing the last entry closes the host screen, which must be an AppCompatActivity.
@@ -145,7 +145,7 @@ class HistoryAdapter(
 
         holder.itemView.setOnClickListener {
             // h_activity_index must be non-null.
-            listener.onClick(model.h_activity_index!!, langauagesModelArrayListFul.indexOf(model))
+            listener.onClick(model.h_activity_index!!, historyListFull.indexOf(model))
         }
     }
 
@@ -253,21 +253,21 @@ class HistoryAdapter(
             val filterResults = FilterResults()
             // An empty query restores the full unfiltered list.
             if (strSearch.toString().isEmpty()) {
-                filterResults.values = langauagesModelArrayListFul
+                filterResults.values = historyListFull
             } else {
                 val arrayListFiltered: java.util.ArrayList<HistoryModel> = java.util.ArrayList()
                 // The query is lowercased with ROOT and trimmed. For example, " Hello " matches a
                 // source text of "Say hello there".
                 val strProcess = strSearch.toString().lowercase(Locale.ROOT)
                     .trim()
-                for (langList in langauagesModelArrayListFul) {
+                for (model in historyListFull) {
                     // Both texts must be non-null, and a match in either one keeps the entry.
-                    if (langList.h_target_text!!.lowercase(Locale.ROOT)
-                            .contains(strProcess) || langList.h_source_text!!.lowercase(Locale.ROOT)
+                    if (model.h_target_text!!.lowercase(Locale.ROOT)
+                            .contains(strProcess) || model.h_source_text!!.lowercase(Locale.ROOT)
                             .contains(
                                 strProcess
                             )) {
-                        arrayListFiltered.add(langList)
+                        arrayListFiltered.add(model)
                     }
                 }
                 filterResults.values = arrayListFiltered
