@@ -97,7 +97,7 @@ public class PhraseBookTest {
   public void unsupportedTargetGivesNoTranslationAndBackReturnsToCategories() throws Exception {
     openCategory(2);
     rows.getChildAt(0).performClick();
-    TestSupport.waitFor(() -> !((SentenceAdapter) rows.getAdapter()).getCategoryModels().get(0).isPbShow(), 30);
+    TestSupport.waitFor(() -> !((SentenceAdapter) rows.getAdapter()).getSentenceModels().get(0).isPbShow(), 30);
     assertEquals("", text(0, R.id.txt_translated));
     a.findViewById(R.id.img_menu).performClick();
     assertEquals(PhraseBookActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -40,7 +40,7 @@ import java.util.Locale
  */
 class SentenceAdapter(
     private val _context: Context,
-    val categoryModels: ArrayList<SentenceModel>,
+    val sentenceModels: ArrayList<SentenceModel>,
     itemClick: ItemClick
 ) :
     RecyclerView.Adapter<SentenceAdapter.MyViewHolder>() {
@@ -120,7 +120,7 @@ class SentenceAdapter(
     ) {
         // The listeners below keep this position and model from bind time, so the list must be
         // rebound after any reordering.
-        val model = categoryModels[position]
+        val model = sentenceModels[position]
 
         if (model.sen_title != null && !model!!.sen_title!!.contentEquals(
                 ""
@@ -135,7 +135,7 @@ class SentenceAdapter(
             if (holder.layoutTranslation.visibility == View.GONE) {
                 // Set before any request is sent, so rebinding shows the progress bar while the
                 // translation is fetched.
-                categoryModels[position].isPbShow = true
+                sentenceModels[position].isPbShow = true
                 holder.layoutTranslation.visibility = View.VISIBLE
                 holder.txtTranslated.visibility = View.VISIBLE
                 holder.imgExpand.rotation = 270f
@@ -156,29 +156,29 @@ class SentenceAdapter(
                     TranslateAPI(
                         "en-GB",
                         TRANSLATE_TO.langaugeCode,
-                        categoryModels[position].sen_title
+                        sentenceModels[position].sen_title
                     )
                         .setTranslateListener(object : TranslateAPI.TranslateListener {
                             override fun onSuccess(translatedText: String) {
                                 // Collapse again, since another row may have been expanded while
                                 // the request was running.
                                 collapseAll()
-                                categoryModels[position].isPbShow = false
-                                categoryModels[position].other_sen_title = translatedText
-                                categoryModels[position].isExpanded = true
+                                sentenceModels[position].isPbShow = false
+                                sentenceModels[position].other_sen_title = translatedText
+                                sentenceModels[position].isExpanded = true
                                 notifyItemRangeChanged(position, itemCount)
                             }
 
                             override fun onFailure(errorText: String) {
                                 // Only the flag is cleared. The bar hides on the row's next bind.
-                                categoryModels[position].isPbShow = false
+                                sentenceModels[position].isPbShow = false
                             }
                         })
                 }
             } else {
                 // Clearing the text means the next expand fetches a fresh translation.
-                categoryModels[position].other_sen_title = ""
-                categoryModels[position].isPbShow = false
+                sentenceModels[position].other_sen_title = ""
+                sentenceModels[position].isPbShow = false
                 holder.txtTranslated.visibility = View.GONE
                 holder.layoutTranslation.visibility = View.GONE
                 holder.imgExpand.rotation = 90f
@@ -223,7 +223,7 @@ class SentenceAdapter(
             val clip =
                 ClipData.newPlainText(
                     "text", if (model.other_sen_title != null)
-                        categoryModels[position].other_sen_title
+                        sentenceModels[position].other_sen_title
                     else ""
                 )
             clipboard.setPrimaryClip(clip)
@@ -270,16 +270,16 @@ class SentenceAdapter(
      * Only rows that were actually expanded are notified.
      */
     fun collapseAll() {
-        for (i in categoryModels.indices) {
-            if (categoryModels[i].isExpanded) {
-                categoryModels[i].isExpanded = false
+        for (i in sentenceModels.indices) {
+            if (sentenceModels[i].isExpanded) {
+                sentenceModels[i].isExpanded = false
                 notifyItemChanged(i)
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return categoryModels.size
+        return sentenceModels.size
     }
 
     fun shutdown() {
