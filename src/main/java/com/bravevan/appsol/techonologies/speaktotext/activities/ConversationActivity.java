@@ -178,10 +178,10 @@ public class ConversationActivity extends AppCompatActivity {
 
 
             dataRecyclerView = findViewById(R.id.dataRecyclerView);
-            etTextInput = (EditText) findViewById(R.id.etTextInput);
-            btnWriteSearch  = (TextView) findViewById(R.id.btnWriteSearch);
-            btnTranslateFromInput = (ImageButton) findViewById(R.id.btnTranslateFromInput);
-            btnTranslateToInput = (ImageButton) findViewById(R.id.btnTranslateToInput);
+            etTextInput = findViewById(R.id.etTextInput);
+            btnWriteSearch  = findViewById(R.id.btnWriteSearch);
+            btnTranslateFromInput = findViewById(R.id.btnTranslateFromInput);
+            btnTranslateToInput = findViewById(R.id.btnTranslateToInput);
             // onInit runs later, asynchronously. Locale.UK is applied only if the engine started,
             // and setupResponse later switches it to the target language.
             t1 = new TextToSpeech(this, new TextToSpeech.OnInitListener() {

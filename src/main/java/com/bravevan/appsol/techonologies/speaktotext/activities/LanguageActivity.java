@@ -71,7 +71,7 @@ public class LanguageActivity extends AppCompatActivity {
         // Echoed back unchanged as the result code in setResult; it is 0 if the extra is missing.
         check = getIntent().getIntExtra(chechname, 0);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.revLanguage);
+        RecyclerView recyclerView = findViewById(R.id.revLanguage);
         adapter = new LangaugesAdapter(this, readyCountryNameFlagForSpinnerData(), new RecyclerOnclick() {
             @Override
             public void onclick(LangauagesModel langaugesModel) {

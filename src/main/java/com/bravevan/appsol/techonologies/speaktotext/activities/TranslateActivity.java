@@ -187,8 +187,8 @@ public class TranslateActivity extends AppCompatActivity {
         }
         adContainerView = findViewById(R.id.banner_container);
         myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        convertedText = (EditText) findViewById(R.id.second_et);
-        originalText = (EditText) findViewById(R.id.first_et);
+        convertedText = findViewById(R.id.second_et);
+        originalText = findViewById(R.id.first_et);
         originalText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -241,11 +241,11 @@ public class TranslateActivity extends AppCompatActivity {
 
             }
         });
-        txtFrom = (TextView) findViewById(R.id.textFrom);
-        imgFrom = (ImageView) findViewById(R.id.img_from);
-        imgTo = (ImageView) findViewById(R.id.img_to);
+        txtFrom = findViewById(R.id.textFrom);
+        imgFrom = findViewById(R.id.img_from);
+        imgTo = findViewById(R.id.img_to);
 
-        txtTo = (TextView) findViewById(R.id.textTo);
+        txtTo = findViewById(R.id.textTo);
         t1 = new TextToSpeech(TranslateActivity.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -764,11 +764,11 @@ public class TranslateActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.title_dialog);
 
-        FrameLayout bannerLayout = (FrameLayout) dialog.findViewById(R.id.banner_container);
+        FrameLayout bannerLayout = dialog.findViewById(R.id.banner_container);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-        EditText edtTitle = (EditText) dialog.findViewById(R.id.edtInput);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        EditText edtTitle = dialog.findViewById(R.id.edtInput);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,14 +135,14 @@ public class ConversationFragment extends Fragment {
             }
             readyCountryNameFlagForSpinnerData();
             translationList = new ArrayList<>();
-            txtSource = (TextView) view.findViewById(R.id.txtSource);
-            imgSource = (ImageView) view.findViewById(R.id.imgSource);
-            imgTarget = (ImageView) view.findViewById(R.id.imgTarget);
-            txtTarget = (TextView) view.findViewById(R.id.txtTarget);
-            emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
+            txtSource = view.findViewById(R.id.txtSource);
+            imgSource = view.findViewById(R.id.imgSource);
+            imgTarget = view.findViewById(R.id.imgTarget);
+            txtTarget = view.findViewById(R.id.txtTarget);
+            emptyLayout = view.findViewById(R.id.emptyLayout);
 
 
-            topspinner = (LinearLayout) view.findViewById(R.id.topspinner);
+            topspinner = view.findViewById(R.id.topspinner);
 
 
             topspinner.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class ConversationFragment extends Fragment {
                     }
                 }
             });
-            bottomspinner = (LinearLayout) view.findViewById(R.id.bottomspinner);
+            bottomspinner = view.findViewById(R.id.bottomspinner);
             bottomspinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -187,12 +187,12 @@ public class ConversationFragment extends Fragment {
                 }
             });
 
-            dataRecyclerView = (RecyclerView) view.findViewById(R.id.dataRecyclerView);
-            etTextInput = (EditText) view.findViewById(R.id.etTextInput);
-            btnWriteSearch = (TextView) view.findViewById(R.id.btnWriteSearch);
-            btnTranslateFromInput = (ImageButton) view.findViewById(R.id.btnTranslateFromInput);
-            btnTranslateToInput = (ImageButton) view.findViewById(R.id.btnTranslateToInput);
-            expandView = (ImageView) view.findViewById(R.id.img_expand);
+            dataRecyclerView = view.findViewById(R.id.dataRecyclerView);
+            etTextInput = view.findViewById(R.id.etTextInput);
+            btnWriteSearch = view.findViewById(R.id.btnWriteSearch);
+            btnTranslateFromInput = view.findViewById(R.id.btnTranslateFromInput);
+            btnTranslateToInput = view.findViewById(R.id.btnTranslateToInput);
+            expandView = view.findViewById(R.id.img_expand);
 
             dataRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

@@ -500,7 +500,7 @@ public class TTSFragment extends Fragment {
         }
         final Button dialogButton = dialog.findViewById(R.id.btnCancel);
         final Button dialog_posBtn = dialog.findViewById(R.id.btnOk);
-        final EditText edtInputSet = (EditText) dialog.findViewById(R.id.edtInput);
+        final EditText edtInputSet = dialog.findViewById(R.id.edtInput);
 
         dialog_posBtn.setOnClickListener(view -> {
             Log.i("_tag", "one");
