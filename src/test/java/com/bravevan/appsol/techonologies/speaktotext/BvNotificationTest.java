@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Bravevan notification shortcuts and floating bubble (B11), opening the hub at a tab. */
+/** Bravevan notification shortcuts and floating bubble, opening the hub at a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BvNotificationTest {
   private final Application app = RuntimeEnvironment.getApplication();
