@@ -216,7 +216,7 @@ public class Speak2Text extends AppCompatActivity {
         if (flag) {
             // From API 23 the microphone permission is granted at runtime. Below that, recognition
             // starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(doPermAudio()){startVoiceInput(); }
             } else {
                 startVoiceInput();
@@ -324,7 +324,7 @@ public class Speak2Text extends AppCompatActivity {
                 Toast.makeText(this, "Nothing to Speak", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(doPermAudio()){startVoiceInput(); }
             } else {
                 startVoiceInput();

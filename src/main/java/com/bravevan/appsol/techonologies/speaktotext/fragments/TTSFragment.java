@@ -223,7 +223,7 @@ public class TTSFragment extends Fragment {
         Constants.ads_count_val++;
         // Runtime permission checks only exist from API 23. Older versions grant RECORD_AUDIO at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (doPermAudio()) {
                 startVoiceInput();
             }

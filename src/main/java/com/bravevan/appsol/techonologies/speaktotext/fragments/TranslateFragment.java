@@ -795,7 +795,7 @@ public class TranslateFragment extends Fragment {
 
         // Runtime permission checks exist only from API 23. Below that, RECORD_AUDIO is granted at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (doPermAudio()) {
                 startVoiceInput();
