@@ -175,7 +175,7 @@ public class IndexActivity extends AppCompatActivity {
             public void onBillingError(int errorCode, Throwable error) {
             }
         });
-        int latestVC = 13;
+        int latestVC = BuildConfig.VERSION_CODE;
         MyApplication myApplication = ((MyApplication) getApplicationContext());
         if (latestVC < myApplication.getVc()) {
             showUpdateDialog(this);
