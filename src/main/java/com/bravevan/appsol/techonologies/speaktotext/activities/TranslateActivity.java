@@ -533,8 +533,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         else {
             ClipData myClip;
-            String text2 = text;
-            myClip = ClipData.newPlainText("text", text2);
+            myClip = ClipData.newPlainText("text", text);
             myClipboard.setPrimaryClip(myClip);
 
             Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();
@@ -644,8 +643,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         else {
             ClipData myClip;
-            String text2 = text;
-            myClip = ClipData.newPlainText("text", text2);
+            myClip = ClipData.newPlainText("text", text);
             myClipboard.setPrimaryClip(myClip);
 
             Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();

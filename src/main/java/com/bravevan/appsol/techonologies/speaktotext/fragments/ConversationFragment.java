@@ -584,8 +584,7 @@ public class ConversationFragment extends Fragment {
                 JSONArray jsonArray = new JSONArray(response.body().string());
                 JSONArray jsonArray1 = jsonArray.getJSONArray(0);
                 JSONArray jsonArray2 = jsonArray1.getJSONArray(0);
-                String finalString = jsonArray2.getString(0);
-                return "" + finalString;
+                return "" + jsonArray2.getString(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

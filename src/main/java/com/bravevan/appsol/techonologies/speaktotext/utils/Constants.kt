@@ -269,8 +269,7 @@ object Constants {
                 val nativeName = flagTitles[i].nativeName
                 val countryName = flagTitles[i].code
                 val name = flagTitles[i].name
-                val stateModel = LangauagesModel(flag, name, nativeName, countryName)
-                spinnerList.add(stateModel)
+                spinnerList.add(LangauagesModel(flag, name, nativeName, countryName))
             }
         } else {
             for (i in Asset_Flages.flagSources.indices) {
@@ -278,8 +277,7 @@ object Constants {
                 val nativeName = flagTitles[i].nativeName
                 val countryName = flagTitles[i].code
                 val name = flagTitles[i].name
-                val stateModel = LangauagesModel(flag, name, nativeName, countryName)
-                spinnerList.add(stateModel)
+                spinnerList.add(LangauagesModel(flag, name, nativeName, countryName))
             }
         }
         //endregion

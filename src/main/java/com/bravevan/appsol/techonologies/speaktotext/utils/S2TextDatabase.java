@@ -123,7 +123,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
                     // empty.
                     for (int i = 0; i < cursor.getCount(); i++) {
                         // columns in table order: id, title, date, detail, from lang/flag/code, to lang/flag/code
-                        FavoriteModel mnr = new FavoriteModel(cursor.getInt(0),
+                        lst.add(new FavoriteModel(cursor.getInt(0),
                                 cursor.getString(1),
                                 cursor.getString(2),
                                 cursor.getString(3),
@@ -132,8 +132,7 @@ public class S2TextDatabase extends SQLiteOpenHelper {
                                 cursor.getString(6),
                                 cursor.getString(7),
                                 cursor.getString(8),
-                                cursor.getString(9));
-                        lst.add(mnr);
+                                cursor.getString(9)));
                         cursor.moveToNext();
                     }
                 }
