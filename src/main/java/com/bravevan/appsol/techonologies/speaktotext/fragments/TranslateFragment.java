@@ -206,7 +206,7 @@ public class TranslateFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                LottieAnimationView imageFav = (LottieAnimationView) fav;
+                LottieAnimationView imageFav = fav;
                 S2TextDatabase s2TextDatabase =
                         S2TextDatabase.getInstance(getLifecycleActivity());
                 if(!charSequence.toString().equalsIgnoreCase(""))
@@ -390,7 +390,7 @@ public class TranslateFragment extends Fragment {
                     // The favorite's language fields come from the pane's saved language (from for
                     // the upper pane, to for the lower). When that preference is absent nothing is
                     // saved and only an error toast is shown.
-                    LangauagesModel langauagesModel = (LangauagesModel) SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, fav == TranslateFragment.this.fav ? Constants.TRANSLATE_FROM_TEXT : Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
+                    LangauagesModel langauagesModel = SharedPrefManager.getSavedObjectFromPreference(context, Constants.MyPrefs, fav == TranslateFragment.this.fav ? Constants.TRANSLATE_FROM_TEXT : Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
                     if (langauagesModel != null) {
                         // The date uses the default locale, in the form day, abbreviated month
                         // name, comma, year.
@@ -402,9 +402,9 @@ public class TranslateFragment extends Fragment {
                                 langauagesModel.getLangaugeCode(), null, null, null);
                         S2TextDatabase db = S2TextDatabase.getInstance(context);
                         db.addFavorite(f);
-                        ((LottieAnimationView) fav).setAnimation(R.raw.heart_fav);
-                        ((LottieAnimationView) fav).removeAllAnimatorListeners();
-                        ((LottieAnimationView) fav).addAnimatorListener(new Animator.AnimatorListener() {
+                        fav.setAnimation(R.raw.heart_fav);
+                        fav.removeAllAnimatorListeners();
+                        fav.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                             }
@@ -412,7 +412,7 @@ public class TranslateFragment extends Fragment {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 Toast.makeText(context, "Favorite added successfully!", Toast.LENGTH_SHORT).show();
-                                ((LottieAnimationView) fav).setImageResource(R.drawable.ic_favourite_selected);
+                                fav.setImageResource(R.drawable.ic_favourite_selected);
 
                             }
 
@@ -426,7 +426,7 @@ public class TranslateFragment extends Fragment {
 
                             }
                         });
-                        ((LottieAnimationView) fav).playAnimation();
+                        fav.playAnimation();
                     } else {
                         Toast.makeText(context, "Something went wrong. Please try again!", Toast.LENGTH_SHORT).show();
                     }
@@ -831,7 +831,7 @@ public class TranslateFragment extends Fragment {
      */
     private void setDefaulLangFom(){
         LangauagesModel langauagesModel=new LangauagesModel();
-         langauagesModel = (LangauagesModel) SharedPrefManager.getSavedObjectFromPreference(getLifecycleActivity(),Constants.MyPrefs,Constants.TRANSLATE_FROM_TEXT,LangauagesModel.class);
+         langauagesModel = SharedPrefManager.getSavedObjectFromPreference(getLifecycleActivity(),Constants.MyPrefs,Constants.TRANSLATE_FROM_TEXT,LangauagesModel.class);
         if(langauagesModel==null) {
             ArrayList<LangauagesModel> languageList = Constants.readyCountryNameFlagForSpinnerData(getLifecycleActivity());
             LangauagesModel langauage = null;
@@ -855,7 +855,7 @@ public class TranslateFragment extends Fragment {
      * target are the same language.
      */
     private void setDefaulLangTo(){
-        LangauagesModel langauagesModel = (LangauagesModel) SharedPrefManager.getSavedObjectFromPreference(getLifecycleActivity(), Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
+        LangauagesModel langauagesModel = SharedPrefManager.getSavedObjectFromPreference(getLifecycleActivity(), Constants.MyPrefs, Constants.TRANSLATE_TO_TEXT, LangauagesModel.class);
         if(langauagesModel==null) {
             ArrayList<LangauagesModel> languageList = Constants.readyCountryNameFlagForSpinnerData(getLifecycleActivity());
             LangauagesModel langauage = null;
