@@ -448,9 +448,9 @@ public class TranslateFragment extends Fragment {
         d.show();
         Window window = d.getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. They are applied after
-            // show() so they act on the dialog's live window.
-            window.setLayout(-1, -2);
+            // The width and height are applied after show() so they act on the dialog's live
+            // window.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawableResource(R.drawable.bg_drawable);
         }
     }
