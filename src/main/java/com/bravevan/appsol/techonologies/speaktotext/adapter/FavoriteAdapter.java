@@ -124,9 +124,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                             // shows one, 3 becomes 4 does not.
                             Constants.ads_count_val++;
 
-                            Context context = _context;
-
-                            MyApplication app = (MyApplication) context.getApplicationContext();
+                            MyApplication app = (MyApplication) _context.getApplicationContext();
 
                             if (Constants.ads_count_val % 3 == 0) {
                                 // This requires the adapter's context to be an AppCompatActivity,
@@ -183,9 +181,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                     } else {
                         Constants.ads_count_val++;
 
-                        Context context = _context;
-
-                        MyApplication app = (MyApplication) context.getApplicationContext();
+                        MyApplication app = (MyApplication) _context.getApplicationContext();
 
                         if (Constants.ads_count_val % 3 == 0) {
                             app.showIntersitial((AppCompatActivity) _context);

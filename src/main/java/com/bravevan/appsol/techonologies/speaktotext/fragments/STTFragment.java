@@ -335,8 +335,7 @@ public class STTFragment extends Fragment {
             // static copy icon.
             copy.playAnimation();
             ClipData myClip;
-            String text = tex;
-            myClip = ClipData.newPlainText("text", text);
+            myClip = ClipData.newPlainText("text", tex);
             myClipboard.setPrimaryClip(myClip);
             Toast.makeText(getLifecycleActivity(), "Text Copied", Toast.LENGTH_SHORT).show();
         }
