@@ -225,13 +225,13 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                ImageView favImg_first = findViewById(R.id.img_fav_second);
+                ImageView favImg_second = findViewById(R.id.img_fav_second);
                 S2TextDatabase database = S2TextDatabase.getInstance(TranslateActivity.this);
                 if (!s.toString().equalsIgnoreCase("")) {
                     if (database.searchFavorite(s.toString())) {
-                        favImg_first.setImageResource(R.drawable.btn_favourite);
+                        favImg_second.setImageResource(R.drawable.btn_favourite);
                     } else {
-                        favImg_first.setImageResource(R.drawable.btn_unfavourite);
+                        favImg_second.setImageResource(R.drawable.btn_unfavourite);
                     }
                 }
             }
@@ -288,8 +288,8 @@ public class TranslateActivity extends AppCompatActivity {
             }
         }
 
-        RelativeLayout constraintLayout = findViewById(R.id.tranlate_btn_main);
-        ClickShrinkUtils.applyClickShrink(constraintLayout);
+        RelativeLayout translateBtnMain = findViewById(R.id.tranlate_btn_main);
+        ClickShrinkUtils.applyClickShrink(translateBtnMain);
 
 
     }
@@ -809,8 +809,8 @@ public class TranslateActivity extends AppCompatActivity {
                                     langauagesModel_to.getLangaugeCode(), null, null, null);
                             S2TextDatabase database = S2TextDatabase.getInstance(context);
                             database.addFavorite(favoriteModel);
-                            ImageView favImg_first = findViewById(R.id.img_fav_second);
-                            favImg_first.setImageResource(R.drawable.btn_favourite);
+                            ImageView favImg_second = findViewById(R.id.img_fav_second);
+                            favImg_second.setImageResource(R.drawable.btn_favourite);
                             Toast.makeText(context, "Favorite added successfully!", Toast.LENGTH_SHORT).show();
 
                         } else {
