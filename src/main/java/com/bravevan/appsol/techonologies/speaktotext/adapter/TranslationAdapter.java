@@ -178,7 +178,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      * Asks for a title, then saves the row's translated text as a favorite, with the language it
      * was translated into.
      */
-    private void showDialog(Context context, TextView toastbar,LottieAnimationView favIcon,String code) {
+    private void showDialog(Context context, TextView translatedText,LottieAnimationView favIcon,String code) {
 
         final Dialog dialog = new Dialog(context);
 
@@ -208,7 +208,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                         FavoriteModel model = new FavoriteModel(0,
                                 edtTitle.getText().toString().trim(),
                                 new SimpleDateFormat("dd MMM, yyyy").format(new Date()),
-                                toastbar.getText().toString().trim(),
+                                translatedText.getText().toString().trim(),
                                 user.getLanguageName(),
                                 String.valueOf(user.getImage()),
                                 user.getLangaugeCode(),
