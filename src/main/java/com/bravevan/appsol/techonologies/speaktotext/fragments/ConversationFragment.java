@@ -312,7 +312,7 @@ public class ConversationFragment extends Fragment {
             // Saved choices replace the field defaults. If nothing is stored, the defaults stay.
             setDefaulLangTo();
             setDefaulLangFom();
-        } catch (Exception moreThanYear) {
+        } catch (Exception e) {
         }
     }
 
@@ -408,19 +408,19 @@ public class ConversationFragment extends Fragment {
                 // and is applied to the left side, then saved.
                 case 400:
                     if (data != null) {
-                        LangauagesModel photo = (LangauagesModel) data.getExtras()
+                        LangauagesModel model = (LangauagesModel) data.getExtras()
                                 .getSerializable("user");
-                        setLanguageDateFrom(photo);
-                        SharedPrefManager.setConvertionLeft(getLifecycleActivity(),photo);
+                        setLanguageDateFrom(model);
+                        SharedPrefManager.setConvertionLeft(getLifecycleActivity(),model);
                     }
                     break;
                 // Bottom picker result, applied to the right side.
                 case 300:
                     if (data != null) {
-                        LangauagesModel photo = (LangauagesModel) data.getExtras()
+                        LangauagesModel model = (LangauagesModel) data.getExtras()
                                 .getSerializable("user");
-                        setLanguageDateTo(photo);
-                        SharedPrefManager.setConvertionRight(getLifecycleActivity(),photo);
+                        setLanguageDateTo(model);
+                        SharedPrefManager.setConvertionRight(getLifecycleActivity(),model);
                     }
                     break;
                 default:
@@ -464,7 +464,7 @@ public class ConversationFragment extends Fragment {
      * Always returns an empty string. The translation arrives later through OkHttpHandler, which
      * calls setupResponse.
      */
-    public String translateText(String inputText, String fromText, String toText) {
+    public String translateText(String inputText, String fromLang, String toLang) {
         String urlStr = "";
         hideSoftKeyboard();
         // encode the whole query so characters like '&' or '#' stay part of the text
@@ -481,18 +481,18 @@ public class ConversationFragment extends Fragment {
         // the target.
         if (languageFromSelectionInput) {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + fromText +
-                    "&tl=" + toText +
+                    "sl=" + fromLang +
+                    "&tl=" + toLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else if (languageToSelectionInput) {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + toText +
-                    "&tl=" + fromText +
+                    "sl=" + toLang +
+                    "&tl=" + fromLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + fromText +
-                    "&tl=" + toText +
+                    "sl=" + fromLang +
+                    "&tl=" + toLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         }
         // A new handler is created for every call, because an AsyncTask instance can run only
