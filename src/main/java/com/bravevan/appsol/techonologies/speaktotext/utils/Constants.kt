@@ -267,17 +267,17 @@ object Constants {
             for (i in flagTitles.indices) {
                 val flag = Asset_Flages.flagSources[i]
                 val nativeName = flagTitles[i].nativeName
-                val countryName = flagTitles[i].code
+                val code = flagTitles[i].code
                 val name = flagTitles[i].name
-                spinnerList.add(LangauagesModel(flag, name, nativeName, countryName))
+                spinnerList.add(LangauagesModel(flag, name, nativeName, code))
             }
         } else {
             for (i in Asset_Flages.flagSources.indices) {
                 val flag = Asset_Flages.flagSources[i]
                 val nativeName = flagTitles[i].nativeName
-                val countryName = flagTitles[i].code
+                val code = flagTitles[i].code
                 val name = flagTitles[i].name
-                spinnerList.add(LangauagesModel(flag, name, nativeName, countryName))
+                spinnerList.add(LangauagesModel(flag, name, nativeName, code))
             }
         }
         //endregion
