@@ -49,8 +49,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Screen with two modes picked by the ACTIVITY_NAME extra: speech-to-text when flag is true (the
- * default) and text-to-speech when false. The mic and sound buttons swap roles between the modes.
+ * Screen with two modes picked by the ACTIVITY_NAME extra: speech-to-text when isSpeechToText is
+ * true (the default) and text-to-speech when false. The mic and sound buttons swap roles between
+ * the modes.
  */
 public class Speak2Text extends AppCompatActivity {
 
@@ -77,7 +78,7 @@ public class Speak2Text extends AppCompatActivity {
     FrameLayout adContainerView;
     private ClipboardManager myClipboard;
     ImageView soundMicBtn;
-    Boolean flag = true;
+    Boolean isSpeechToText = true;
     MyApplication myApplication;
     private AdView fbAdView;
     private UnifiedNativeAd nativeAd;
@@ -98,7 +99,7 @@ public class Speak2Text extends AppCompatActivity {
         }
         adContainerView = findViewById(R.id.banner_container);
         // If the extra is missing, this defaults to true, which means speech-to-text mode.
-        flag = getIntent().getBooleanExtra(Constants.ACTIVITY_NAME, true);
+        isSpeechToText = getIntent().getBooleanExtra(Constants.ACTIVITY_NAME, true);
 
         soundMicBtn = findViewById(R.id.soundMicBtn);
         textToSpeak = findViewById(R.id.img_speak);
@@ -124,7 +125,7 @@ public class Speak2Text extends AppCompatActivity {
         // 0.8f plays speech at 80% of the normal rate.
         t1.setSpeechRate(0.8f);
 
-        if (flag) {
+        if (isSpeechToText) {
             actionbarTV.setText("Speech to Text");
             soundMicBtn.setImageResource(R.drawable.ic_sound);
             textToSpeak.setImageResource(R.drawable.ic_mic_tts);
@@ -213,7 +214,7 @@ public class Speak2Text extends AppCompatActivity {
             Constants.ads_count_val +=1;
         }
 
-        if (flag) {
+        if (isSpeechToText) {
             // From API 23 the microphone permission is granted at runtime. Below that, recognition
             // starts directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -316,7 +317,7 @@ public class Speak2Text extends AppCompatActivity {
      * Mirror of micBtnClick with the roles swapped. It does not touch the ad counter.
      */
     public void soundBtnClick(View view) {
-        if (flag) {
+        if (isSpeechToText) {
             String value = speak2textEt.getText().toString();
             if (!value.isEmpty()) {
                 setupResponse(value);
@@ -407,10 +408,10 @@ public class Speak2Text extends AppCompatActivity {
 
     }
 
-    private void loadBanner(com.google.android.gms.ads.AdView fbAdContainer) {
+    private void loadBanner(com.google.android.gms.ads.AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        fbAdContainer.setAdSize(getAdSize());
-        fbAdContainer.loadAd(adRequest);
+        adView.setAdSize(getAdSize());
+        adView.loadAd(adRequest);
     }
     /**
      * Ad width in dp is pixel width divided by density. For example, 1080 px at density 2.75 gives
