@@ -418,10 +418,10 @@ public class TTSFragment extends Fragment {
     }
 
     public void languageBtnClick(View v) {
-        Intent signup = new Intent(getLifecycleActivity(), LanguageActivity.class);
-        signup.putExtra(LanguageActivity.chechname, 1);
+        Intent intent = new Intent(getLifecycleActivity(), LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
         try {
-            startActivityForResult(signup, LANAGUAGE_CODE);
+            startActivityForResult(intent, LANAGUAGE_CODE);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getLifecycleActivity(), "Sorry! Your device not supported", Toast.LENGTH_SHORT).show();
         }
