@@ -121,21 +121,21 @@ public class LanguageActivity extends AppCompatActivity {
      * and 100 flags give 100 entries, and the last 10 languages are dropped.
      */
     private ArrayList<LangauagesModel> readyCountryNameFlagForSpinnerData() {
-        ArrayList<LangauagesModel> contactsList = new ArrayList<>();
+        ArrayList<LangauagesModel> languageList = new ArrayList<>();
         List<Languages> languages = new LanguagesHelper(this).getAndParseLanguaues();
         if(languages.size()>Asset_Flages.flagSources.length){  //to avoid bug crash when languages size greater then flags
             for (int i = 0; i < Asset_Flages.flagSources.length; i++) {
-                contactsList.add(new LangauagesModel(Asset_Flages.flagSources[i], languages.get(i).name, languages.get(i).nativeName, languages.get(i).getCode()));
+                languageList.add(new LangauagesModel(Asset_Flages.flagSources[i], languages.get(i).name, languages.get(i).nativeName, languages.get(i).getCode()));
             }
         }
         else{
             for (int i = 0; i < languages.size(); i++) {
-                contactsList.add(new LangauagesModel(Asset_Flages.flagSources[i], languages.get(i).name, languages.get(i).nativeName, languages.get(i).getCode()));
+                languageList.add(new LangauagesModel(Asset_Flages.flagSources[i], languages.get(i).name, languages.get(i).nativeName, languages.get(i).getCode()));
             }
         }
 
 
-        return contactsList;
+        return languageList;
     }
 
     public void backBtn(View view) {
