@@ -43,7 +43,7 @@ public class ImportFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.import_fragment, container, false);
-        Thread splashThread = new Thread(new Runnable() {
+        Thread adThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Any failure while setting up the banner is swallowed, so the fragment view is
@@ -79,7 +79,7 @@ public class ImportFragment extends Fragment {
         });
 
         // Runs synchronously on the calling (UI) thread.
-        splashThread.run();
+        adThread.run();
 
         // Kept so it can be passed on as "PATH" to SubGalleryItem and Camera fragments.
         if (getArguments() != null)
@@ -170,9 +170,9 @@ public class ImportFragment extends Fragment {
         };
 
         // Bound to the looper of the calling thread.
-        Handler pdfHandler = new Handler();
+        Handler handler = new Handler();
 
-        pdfHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @Override
