@@ -212,9 +212,9 @@ public class MyApplication extends Application {
         this.subGallery = subGallery;
     }
 
-    public void onExecuteGalleryClick(String gallryName, String gallryPath) {
+    public void onExecuteGalleryClick(String gallryPath, String gallryName) {
         if (subGallery != null) {
-            subGallery.onGalleryClick(gallryName, gallryPath);
+            subGallery.onGalleryClick(gallryPath, gallryName);
         }
     }
 

@@ -5,6 +5,6 @@ import android.widget.ImageView;
 import com.bravevan.appsol.techonologies.speaktotext.gallery.fragments.pictureBrowserFragment;
 
 public interface SubGallery {
-    void onGalleryClick(String gallryName,String gallryPath);
+    void onGalleryClick(String gallryPath,String gallryName);
     void onSubGalleryClick(ImageView  imageView, String mediaPath, pictureBrowserFragment  pictureBrowserFragmentx);
 }

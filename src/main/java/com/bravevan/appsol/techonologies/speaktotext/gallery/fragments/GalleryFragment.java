@@ -43,12 +43,12 @@ public class GalleryFragment extends Fragment {
     private int adAfterItems = 4;
     private itemClickListener clickListener = new itemClickListener() {
         @Override
-        public void onPicClicked( String id, String name) {
+        public void onPicClicked( String path, String name) {
             // The fragment may be detached, and then there is no activity to reach the
             // application.
             if (getLifecycleActivity() != null){
                 MyApplication myApplication = ((MyApplication) getLifecycleActivity().getApplicationContext());
-                myApplication.onExecuteGalleryClick(id, name);
+                myApplication.onExecuteGalleryClick(path, name);
             }
 
         }
