@@ -656,15 +656,15 @@ public class TranslateActivity extends AppCompatActivity {
      * gets the result.
      */
     public void onFirstLanguageClick(View view) {
-        Intent iii = new Intent(TranslateActivity.this, LanguageActivity.class);
-        iii.putExtra(LanguageActivity.chechname, 1);
-        startActivityForResult(iii, LANAGUAGE_CODE_FROM);
+        Intent intent = new Intent(TranslateActivity.this, LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
+        startActivityForResult(intent, LANAGUAGE_CODE_FROM);
     }
 
     public void onSecondLanguageClick(View view) {
-        Intent iii = new Intent(TranslateActivity.this, LanguageActivity.class);
-        iii.putExtra(LanguageActivity.chechname, 1);
-        startActivityForResult(iii, LANAGUAGE_CODE_TO);
+        Intent intent = new Intent(TranslateActivity.this, LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
+        startActivityForResult(intent, LANAGUAGE_CODE_TO);
     }
 
     public void backBtn(View view) {
