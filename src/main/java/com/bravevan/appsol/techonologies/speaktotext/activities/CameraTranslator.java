@@ -364,9 +364,9 @@ public class CameraTranslator extends AppCompatActivity {
 
         if (requestCode == LANAGUAGE_CODE && null != data) {
             Bundle bundle = data.getExtras();
-            LangauagesModel  cm = (LangauagesModel) bundle.getSerializable("user");
-            setLanguageDateTo(cm);
-            SharedPrefManager.setTranslatioToTextLan(this,cm);
+            LangauagesModel  model = (LangauagesModel) bundle.getSerializable("user");
+            setLanguageDateTo(model);
+            SharedPrefManager.setTranslatioToTextLan(this,model);
 
         }
     }

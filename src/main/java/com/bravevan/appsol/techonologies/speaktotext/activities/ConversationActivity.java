@@ -344,15 +344,15 @@ public class ConversationActivity extends AppCompatActivity {
                 if (arg_resultCode == RESULT_OK) {
                     if (rsponceIntent != null) {
                         counter++;
-                        ArrayList<String> tt = rsponceIntent
+                        ArrayList<String> result = rsponceIntent
                                 .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                        inputTranslatedString = tt.get(0).toString();
+                        inputTranslatedString = result.get(0).toString();
                         if(counter == 2){
                             counter = 0;
-                            translateText(tt.get(0).toString(), languageFromSelection, languageToSelection);
+                            translateText(result.get(0).toString(), languageFromSelection, languageToSelection);
 
                         }   else{
-                            translateText(tt.get(0).toString(), languageFromSelection, languageToSelection);
+                            translateText(result.get(0).toString(), languageFromSelection, languageToSelection);
 
                         }
                     }else {
