@@ -178,10 +178,10 @@ public class ConversationActivity extends AppCompatActivity {
 
 
             dataRecyclerView = findViewById(R.id.dataRecyclerView);
-            etTextInput = (EditText) findViewById(R.id.etTextInput);
-            btnWriteSearch  = (TextView) findViewById(R.id.btnWriteSearch);
-            btnTranslateFromInput = (ImageButton) findViewById(R.id.btnTranslateFromInput);
-            btnTranslateToInput = (ImageButton) findViewById(R.id.btnTranslateToInput);
+            etTextInput = findViewById(R.id.etTextInput);
+            btnWriteSearch  = findViewById(R.id.btnWriteSearch);
+            btnTranslateFromInput = findViewById(R.id.btnTranslateFromInput);
+            btnTranslateToInput = findViewById(R.id.btnTranslateToInput);
             // onInit runs later, asynchronously. Locale.UK is applied only if the engine started,
             // and setupResponse later switches it to the target language.
             t1 = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -344,15 +344,15 @@ public class ConversationActivity extends AppCompatActivity {
                 if (arg_resultCode == RESULT_OK) {
                     if (rsponceIntent != null) {
                         counter++;
-                        ArrayList<String> tt = rsponceIntent
+                        ArrayList<String> result = rsponceIntent
                                 .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                        inputTranslatedString = tt.get(0).toString();
+                        inputTranslatedString = result.get(0).toString();
                         if(counter == 2){
                             counter = 0;
-                            translateText(tt.get(0).toString(), languageFromSelection, languageToSelection);
+                            translateText(result.get(0).toString(), languageFromSelection, languageToSelection);
 
                         }   else{
-                            translateText(tt.get(0).toString(), languageFromSelection, languageToSelection);
+                            translateText(result.get(0).toString(), languageFromSelection, languageToSelection);
 
                         }
                     }else {

@@ -187,8 +187,8 @@ public class TranslateActivity extends AppCompatActivity {
         }
         adContainerView = findViewById(R.id.banner_container);
         myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        convertedText = (EditText) findViewById(R.id.second_et);
-        originalText = (EditText) findViewById(R.id.first_et);
+        convertedText = findViewById(R.id.second_et);
+        originalText = findViewById(R.id.first_et);
         originalText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -225,13 +225,13 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                ImageView favImg_first = findViewById(R.id.img_fav_second);
+                ImageView favImg_second = findViewById(R.id.img_fav_second);
                 S2TextDatabase database = S2TextDatabase.getInstance(TranslateActivity.this);
                 if (!s.toString().equalsIgnoreCase("")) {
                     if (database.searchFavorite(s.toString())) {
-                        favImg_first.setImageResource(R.drawable.btn_favourite);
+                        favImg_second.setImageResource(R.drawable.btn_favourite);
                     } else {
-                        favImg_first.setImageResource(R.drawable.btn_unfavourite);
+                        favImg_second.setImageResource(R.drawable.btn_unfavourite);
                     }
                 }
             }
@@ -241,11 +241,11 @@ public class TranslateActivity extends AppCompatActivity {
 
             }
         });
-        txtFrom = (TextView) findViewById(R.id.textFrom);
-        imgFrom = (ImageView) findViewById(R.id.img_from);
-        imgTo = (ImageView) findViewById(R.id.img_to);
+        txtFrom = findViewById(R.id.textFrom);
+        imgFrom = findViewById(R.id.img_from);
+        imgTo = findViewById(R.id.img_to);
 
-        txtTo = (TextView) findViewById(R.id.textTo);
+        txtTo = findViewById(R.id.textTo);
         t1 = new TextToSpeech(TranslateActivity.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -288,8 +288,8 @@ public class TranslateActivity extends AppCompatActivity {
             }
         }
 
-        RelativeLayout constraintLayout = findViewById(R.id.tranlate_btn_main);
-        ClickShrinkUtils.applyClickShrink(constraintLayout);
+        RelativeLayout translateBtnMain = findViewById(R.id.tranlate_btn_main);
+        ClickShrinkUtils.applyClickShrink(translateBtnMain);
 
 
     }
@@ -533,8 +533,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         else {
             ClipData myClip;
-            String text2 = text;
-            myClip = ClipData.newPlainText("text", text2);
+            myClip = ClipData.newPlainText("text", text);
             myClipboard.setPrimaryClip(myClip);
 
             Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();
@@ -644,8 +643,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         else {
             ClipData myClip;
-            String text2 = text;
-            myClip = ClipData.newPlainText("text", text2);
+            myClip = ClipData.newPlainText("text", text);
             myClipboard.setPrimaryClip(myClip);
 
             Toast.makeText(this, "Text Copied", Toast.LENGTH_SHORT).show();
@@ -658,15 +656,15 @@ public class TranslateActivity extends AppCompatActivity {
      * gets the result.
      */
     public void onFirstLanguageClick(View view) {
-        Intent iii = new Intent(TranslateActivity.this, LanguageActivity.class);
-        iii.putExtra(LanguageActivity.chechname, 1);
-        startActivityForResult(iii, LANAGUAGE_CODE_FROM);
+        Intent intent = new Intent(TranslateActivity.this, LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
+        startActivityForResult(intent, LANAGUAGE_CODE_FROM);
     }
 
     public void onSecondLanguageClick(View view) {
-        Intent iii = new Intent(TranslateActivity.this, LanguageActivity.class);
-        iii.putExtra(LanguageActivity.chechname, 1);
-        startActivityForResult(iii, LANAGUAGE_CODE_TO);
+        Intent intent = new Intent(TranslateActivity.this, LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
+        startActivityForResult(intent, LANAGUAGE_CODE_TO);
     }
 
     public void backBtn(View view) {
@@ -764,11 +762,11 @@ public class TranslateActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.title_dialog);
 
-        FrameLayout bannerLayout = (FrameLayout) dialog.findViewById(R.id.banner_container);
+        FrameLayout bannerLayout = dialog.findViewById(R.id.banner_container);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-        EditText edtTitle = (EditText) dialog.findViewById(R.id.edtInput);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        EditText edtTitle = dialog.findViewById(R.id.edtInput);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -811,8 +809,8 @@ public class TranslateActivity extends AppCompatActivity {
                                     langauagesModel_to.getLangaugeCode(), null, null, null);
                             S2TextDatabase database = S2TextDatabase.getInstance(context);
                             database.addFavorite(favoriteModel);
-                            ImageView favImg_first = findViewById(R.id.img_fav_second);
-                            favImg_first.setImageResource(R.drawable.btn_favourite);
+                            ImageView favImg_second = findViewById(R.id.img_fav_second);
+                            favImg_second.setImageResource(R.drawable.btn_favourite);
                             Toast.makeText(context, "Favorite added successfully!", Toast.LENGTH_SHORT).show();
 
                         } else {

@@ -135,14 +135,14 @@ public class ConversationFragment extends Fragment {
             }
             readyCountryNameFlagForSpinnerData();
             translationList = new ArrayList<>();
-            txtSource = (TextView) view.findViewById(R.id.txtSource);
-            imgSource = (ImageView) view.findViewById(R.id.imgSource);
-            imgTarget = (ImageView) view.findViewById(R.id.imgTarget);
-            txtTarget = (TextView) view.findViewById(R.id.txtTarget);
-            emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
+            txtSource = view.findViewById(R.id.txtSource);
+            imgSource = view.findViewById(R.id.imgSource);
+            imgTarget = view.findViewById(R.id.imgTarget);
+            txtTarget = view.findViewById(R.id.txtTarget);
+            emptyLayout = view.findViewById(R.id.emptyLayout);
 
 
-            topspinner = (LinearLayout) view.findViewById(R.id.topspinner);
+            topspinner = view.findViewById(R.id.topspinner);
 
 
             topspinner.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class ConversationFragment extends Fragment {
                     }
                 }
             });
-            bottomspinner = (LinearLayout) view.findViewById(R.id.bottomspinner);
+            bottomspinner = view.findViewById(R.id.bottomspinner);
             bottomspinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
@@ -187,12 +187,12 @@ public class ConversationFragment extends Fragment {
                 }
             });
 
-            dataRecyclerView = (RecyclerView) view.findViewById(R.id.dataRecyclerView);
-            etTextInput = (EditText) view.findViewById(R.id.etTextInput);
-            btnWriteSearch = (TextView) view.findViewById(R.id.btnWriteSearch);
-            btnTranslateFromInput = (ImageButton) view.findViewById(R.id.btnTranslateFromInput);
-            btnTranslateToInput = (ImageButton) view.findViewById(R.id.btnTranslateToInput);
-            expandView = (ImageView) view.findViewById(R.id.img_expand);
+            dataRecyclerView = view.findViewById(R.id.dataRecyclerView);
+            etTextInput = view.findViewById(R.id.etTextInput);
+            btnWriteSearch = view.findViewById(R.id.btnWriteSearch);
+            btnTranslateFromInput = view.findViewById(R.id.btnTranslateFromInput);
+            btnTranslateToInput = view.findViewById(R.id.btnTranslateToInput);
+            expandView = view.findViewById(R.id.img_expand);
 
             dataRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -312,7 +312,7 @@ public class ConversationFragment extends Fragment {
             // Saved choices replace the field defaults. If nothing is stored, the defaults stay.
             setDefaulLangTo();
             setDefaulLangFom();
-        } catch (Exception moreThanYear) {
+        } catch (Exception e) {
         }
     }
 
@@ -408,19 +408,19 @@ public class ConversationFragment extends Fragment {
                 // and is applied to the left side, then saved.
                 case 400:
                     if (data != null) {
-                        LangauagesModel photo = (LangauagesModel) data.getExtras()
+                        LangauagesModel model = (LangauagesModel) data.getExtras()
                                 .getSerializable("user");
-                        setLanguageDateFrom(photo);
-                        SharedPrefManager.setConvertionLeft(getLifecycleActivity(),photo);
+                        setLanguageDateFrom(model);
+                        SharedPrefManager.setConvertionLeft(getLifecycleActivity(),model);
                     }
                     break;
                 // Bottom picker result, applied to the right side.
                 case 300:
                     if (data != null) {
-                        LangauagesModel photo = (LangauagesModel) data.getExtras()
+                        LangauagesModel model = (LangauagesModel) data.getExtras()
                                 .getSerializable("user");
-                        setLanguageDateTo(photo);
-                        SharedPrefManager.setConvertionRight(getLifecycleActivity(),photo);
+                        setLanguageDateTo(model);
+                        SharedPrefManager.setConvertionRight(getLifecycleActivity(),model);
                     }
                     break;
                 default:
@@ -464,7 +464,7 @@ public class ConversationFragment extends Fragment {
      * Always returns an empty string. The translation arrives later through OkHttpHandler, which
      * calls setupResponse.
      */
-    public String translateText(String inputText, String fromText, String toText) {
+    public String translateText(String inputText, String fromLang, String toLang) {
         String urlStr = "";
         hideSoftKeyboard();
         // encode the whole query so characters like '&' or '#' stay part of the text
@@ -481,18 +481,18 @@ public class ConversationFragment extends Fragment {
         // the target.
         if (languageFromSelectionInput) {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + fromText +
-                    "&tl=" + toText +
+                    "sl=" + fromLang +
+                    "&tl=" + toLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else if (languageToSelectionInput) {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + toText +
-                    "&tl=" + fromText +
+                    "sl=" + toLang +
+                    "&tl=" + fromLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         } else {
             urlStr = com.mannan.translateapi.TranslateAPI.baseUrl() + "/translate_a/single?client=gtx&" +
-                    "sl=" + fromText +
-                    "&tl=" + toText +
+                    "sl=" + fromLang +
+                    "&tl=" + toLang +
                     "&dt=t&q=" + query + "&ie=UTF-8&oe=UTF-8";
         }
         // A new handler is created for every call, because an AsyncTask instance can run only
@@ -584,8 +584,7 @@ public class ConversationFragment extends Fragment {
                 JSONArray jsonArray = new JSONArray(response.body().string());
                 JSONArray jsonArray1 = jsonArray.getJSONArray(0);
                 JSONArray jsonArray2 = jsonArray1.getJSONArray(0);
-                String finalString = jsonArray2.getString(0);
-                return "" + finalString;
+                return "" + jsonArray2.getString(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

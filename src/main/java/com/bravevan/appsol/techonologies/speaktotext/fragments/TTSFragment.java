@@ -223,7 +223,7 @@ public class TTSFragment extends Fragment {
         Constants.ads_count_val++;
         // Runtime permission checks only exist from API 23. Older versions grant RECORD_AUDIO at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (doPermAudio()) {
                 startVoiceInput();
             }
@@ -418,10 +418,10 @@ public class TTSFragment extends Fragment {
     }
 
     public void languageBtnClick(View v) {
-        Intent signup = new Intent(getLifecycleActivity(), LanguageActivity.class);
-        signup.putExtra(LanguageActivity.chechname, 1);
+        Intent intent = new Intent(getLifecycleActivity(), LanguageActivity.class);
+        intent.putExtra(LanguageActivity.chechname, 1);
         try {
-            startActivityForResult(signup, LANAGUAGE_CODE);
+            startActivityForResult(intent, LANAGUAGE_CODE);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getLifecycleActivity(), "Sorry! Your device not supported", Toast.LENGTH_SHORT).show();
         }
@@ -500,7 +500,7 @@ public class TTSFragment extends Fragment {
         }
         final Button dialogButton = dialog.findViewById(R.id.btnCancel);
         final Button dialog_posBtn = dialog.findViewById(R.id.btnOk);
-        final EditText edtInputSet = (EditText) dialog.findViewById(R.id.edtInput);
+        final EditText edtInputSet = dialog.findViewById(R.id.edtInput);
 
         dialog_posBtn.setOnClickListener(view -> {
             Log.i("_tag", "one");
